@@ -1,0 +1,4 @@
+package com.zallerix.vi.emoji;
+
+public class MyDefEmoticons {
+}

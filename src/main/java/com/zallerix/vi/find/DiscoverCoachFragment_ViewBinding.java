@@ -1,0 +1,63 @@
+package com.zallerix.vi.find;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zallerix.vi.R;
+
+public class DiscoverCoachFragment_ViewBinding implements Unbinder {
+  private DiscoverCoachFragment target;
+
+  @UiThread
+  public DiscoverCoachFragment_ViewBinding(DiscoverCoachFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws, naming the quoted field, if the id is missing or the view is of another
+    // type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
+    target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", ViewSwitcher.class);
+    target.rbBxjl = Utils.findRequiredViewAsType(source, R.id.rb_bxjl, "field 'rbBxjl'", RadioButton.class);
+    target.rbYhmd = Utils.findRequiredViewAsType(source, R.id.rb_yhmd, "field 'rbYhmd'", RadioButton.class);
+    target.rb1km = Utils.findRequiredViewAsType(source, R.id.rb_1km, "field 'rb1km'", RadioButton.class);
+    target.rb3km = Utils.findRequiredViewAsType(source, R.id.rb_3km, "field 'rb3km'", RadioButton.class);
+    target.rb5km = Utils.findRequiredViewAsType(source, R.id.rb_5km, "field 'rb5km'", RadioButton.class);
+    target.jlRadio = Utils.findRequiredViewAsType(source, R.id.jl_radio, "field 'jlRadio'", RadioGroup.class);
+    // yhmdHint is declared as a plain View, so it is looked up without a type check.
+    target.yhmdHint = Utils.findRequiredView(source, R.id.yhmd_hint, "field 'yhmdHint'");
+    target.showYhmd = Utils.findRequiredViewAsType(source, R.id.show_yhmd, "field 'showYhmd'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscoverCoachFragment target = this.target;
+    // A second unbind throws. The stored target is cleared before its fields, so this binding no
+    // longer refers to the fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All bound views are nulled so the fragment holds none of them after its view is destroyed.
+    target.recyclerView = null;
+    target.textEmpty = null;
+    target.switcher = null;
+    target.rbBxjl = null;
+    target.rbYhmd = null;
+    target.rb1km = null;
+    target.rb3km = null;
+    target.rb5km = null;
+    target.jlRadio = null;
+    target.yhmdHint = null;
+    target.showYhmd = null;
+  }
+}

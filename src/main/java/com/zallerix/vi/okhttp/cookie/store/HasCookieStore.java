@@ -1,0 +1,6 @@
+package com.zallerix.vi.okhttp.cookie.store;
+
+public interface HasCookieStore
+{
+    CookieStore getCookieStore();
+}

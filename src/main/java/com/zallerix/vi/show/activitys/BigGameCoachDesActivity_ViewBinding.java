@@ -1,0 +1,82 @@
+package com.zallerix.vi.show.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zallerix.vi.R;
+import com.zallerix.vi.views.HorizontalListView;
+
+public class BigGameCoachDesActivity_ViewBinding implements Unbinder {
+  private BigGameCoachDesActivity target;
+
+  @UiThread
+  public BigGameCoachDesActivity_ViewBinding(BigGameCoachDesActivity target) {
+    // Without an explicit root, views are looked up under the window's decor view. This only works
+    // after setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BigGameCoachDesActivity_ViewBinding(BigGameCoachDesActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has a
+    // different type. A layout change therefore fails at bind time, not at first use.
+    target.goback = Utils.findRequiredViewAsType(source, R.id.goback, "field 'goback'", RelativeLayout.class);
+    target.addlike = Utils.findRequiredViewAsType(source, R.id.addlike, "field 'addlike'", ImageView.class);
+    target.likeLayout = Utils.findRequiredViewAsType(source, R.id.like_layout, "field 'likeLayout'", RelativeLayout.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.coachHead = Utils.findRequiredViewAsType(source, R.id.coach_head, "field 'coachHead'", ImageView.class);
+    target.coachHeadCard = Utils.findRequiredViewAsType(source, R.id.coach_head_card, "field 'coachHeadCard'", CardView.class);
+    target.coachName = Utils.findRequiredViewAsType(source, R.id.coach_name, "field 'coachName'", TextView.class);
+    target.likeCount = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'likeCount'", TextView.class);
+    target.likeCountLayout = Utils.findRequiredViewAsType(source, R.id.like_count_layout, "field 'likeCountLayout'", RelativeLayout.class);
+    target.gymName = Utils.findRequiredViewAsType(source, R.id.gym_name, "field 'gymName'", TextView.class);
+    target.gymNameLayout = Utils.findRequiredViewAsType(source, R.id.gym_name_layout, "field 'gymNameLayout'", RelativeLayout.class);
+    target.gymHead = Utils.findRequiredViewAsType(source, R.id.gym_head, "field 'gymHead'", ImageView.class);
+    target.gymHeadCard = Utils.findRequiredViewAsType(source, R.id.gym_head_card, "field 'gymHeadCard'", CardView.class);
+    target.showMore = Utils.findRequiredViewAsType(source, R.id.show_more, "field 'showMore'", ImageView.class);
+    target.HorizontalListView = Utils.findRequiredViewAsType(source, R.id.HorizontalListView, "field 'HorizontalListView'", HorizontalListView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.tvJj = Utils.findRequiredViewAsType(source, R.id.tv_jj, "field 'tvJj'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BigGameCoachDesActivity target = this.target;
+    // A second unbind is an error rather than a silent no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped first, so a later unbind call fails the check above.
+    this.target = null;
+
+    // Every bound field is nulled so the activity no longer holds its views after unbinding.
+    target.goback = null;
+    target.addlike = null;
+    target.likeLayout = null;
+    target.share = null;
+    target.bottomLayout = null;
+    target.coachHead = null;
+    target.coachHeadCard = null;
+    target.coachName = null;
+    target.likeCount = null;
+    target.likeCountLayout = null;
+    target.gymName = null;
+    target.gymNameLayout = null;
+    target.gymHead = null;
+    target.gymHeadCard = null;
+    target.showMore = null;
+    target.HorizontalListView = null;
+    target.tvDes = null;
+    target.tvJj = null;
+  }
+}

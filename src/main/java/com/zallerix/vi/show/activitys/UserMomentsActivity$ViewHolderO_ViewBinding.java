@@ -1,0 +1,67 @@
+package com.zallerix.vi.show.activitys;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.zallerix.vi.R;
+import com.zallerix.vi.views.CircleImageView;
+
+/**
+ * Binds the single-image header. The base binding runs first and fills the base fields, imgDeleted
+ * among them.
+ */
+public class UserMomentsActivity$ViewHolderO_ViewBinding extends UserMomentsActivity$ViewHolder_ViewBinding {
+  private UserMomentsActivity.ViewHolderO target;
+
+  @UiThread
+  public UserMomentsActivity$ViewHolderO_ViewBinding(UserMomentsActivity.ViewHolderO target,
+      View source) {
+    // Must come first, so the base fields are set before these same-named subclass fields.
+    super(target, source);
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type.
+    // img_item_pic must be present.
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", ImageView.class);
+    target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
+    target.imgItemPic = Utils.findRequiredViewAsType(source, R.id.img_item_pic, "field 'imgItemPic'", ImageView.class);
+    target.tvAdress = Utils.findRequiredViewAsType(source, R.id.tv_adress, "field 'tvAdress'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'userName'", TextView.class);
+    target.likeCount = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'likeCount'", TextView.class);
+    target.rePlyCount = Utils.findRequiredViewAsType(source, R.id.reply_count, "field 'rePlyCount'", TextView.class);
+    target.tvLikeBtn = Utils.findRequiredViewAsType(source, R.id.like_btn, "field 'tvLikeBtn'", TextView.class);
+    target.tvReplyBtn = Utils.findRequiredViewAsType(source, R.id.reply_btn, "field 'tvReplyBtn'", TextView.class);
+    target.wholeLayout = Utils.findRequiredViewAsType(source, R.id.whole_layout, "field 'wholeLayout'", LinearLayout.class);
+    target.userHead1 = Utils.findRequiredViewAsType(source, R.id.user_head1, "field 'userHead1'", CircleImageView.class);
+    target.userHead2 = Utils.findRequiredViewAsType(source, R.id.user_head2, "field 'userHead2'", CircleImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserMomentsActivity.ViewHolderO target = this.target;
+    // A second unbind throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userHead = null;
+    target.tvItemTitle = null;
+    target.imgItemPic = null;
+    target.tvAdress = null;
+    target.userName = null;
+    target.likeCount = null;
+    target.rePlyCount = null;
+    target.tvLikeBtn = null;
+    target.tvReplyBtn = null;
+    target.wholeLayout = null;
+    target.userHead1 = null;
+    target.userHead2 = null;
+
+    // Called last, so the base fields are cleared after the subclass copies.
+    super.unbind();
+  }
+}

@@ -1,0 +1,5 @@
+package com.zallerix.vi.utils;
+
+public class AnimationHandler {
+
+}
