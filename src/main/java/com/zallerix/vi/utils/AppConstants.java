@@ -13,8 +13,8 @@ public class AppConstants {
 
     public static String numberKey = "numberKey";
 
-    public static String BASE_URL = "http://203.0.113.10:8182/app/";
-    public static String IMG_URL = "http://img.example:86/";
+    public static String BASE_URL = System.getProperty("vi.base.url", "http://203.0.113.10:8182/app/");
+    public static String IMG_URL = System.getProperty("vi.img.url", "http://img.example:86/");
     public static String imgKey = "86/http";
     public static String imgKeyReplace = "86/";
     public static int EMOTICON_CLICK_TEXT = 1;

@@ -1,0 +1,10 @@
+package com.zallerix.vi.server;
+
+/** Registers every group of endpoints; one line a group. */
+final class Apis {
+    private Apis() {
+    }
+
+    static void registerAll(StubServer server) {
+    }
+}
