@@ -14,7 +14,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppRunner.class)
 public class MainActivityTest {
     @Test
-    public void startsOnHomeTabAndSwitchesTabs() {
+    public void startsOnHomeTabAndSwitchesTabs() throws Exception {
+        AppRunner.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("首页", ((TextView) main.findViewById(R.id.tab_home)).getText().toString());
         assertEquals(1, main.getSupportFragmentManager().getFragments().size());

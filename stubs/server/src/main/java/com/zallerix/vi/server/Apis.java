@@ -6,5 +6,6 @@ final class Apis {
     }
 
     static void registerAll(StubServer server) {
+        server.users = UserApi.register(server);
     }
 }

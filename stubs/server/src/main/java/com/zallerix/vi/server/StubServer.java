@@ -14,7 +14,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -71,6 +70,7 @@ public class StubServer {
     }
 
     public final Store store = new Store();
+    UserApi users;
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final File imageDir;
@@ -84,6 +84,11 @@ public class StubServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The last SMS code sent to a number, as the console shows it. */
+    public String lastSmsCode(String mobile) {
+        return users.lastSmsCode(mobile);
     }
 
     /** The logged-in user's id from the request's token. */
