@@ -1,5 +1,6 @@
 package com.zallerix.vi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -7,6 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zallerix.vi.base.BaseActivity;
+import com.zallerix.vi.home.fragments.CalendarFragment;
+import com.zallerix.vi.views.MoreWindow;
+import com.zallerix.vi.show.ShowFragment;
+import com.zallerix.vi.settings.LoginActivity;
+import com.zallerix.vi.utils.ACache;
+import com.zallerix.vi.find.DiscoverFragment;
+import com.zallerix.vi.mine.MineFragment;
 
 /**
  * The launcher: a bottom bar of four tabs (home calendar, moments, discover, mine) around the "+"
@@ -20,6 +28,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ACache.getToken(this).isEmpty()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         for (int id : TABS) {
             findViewById(id).setOnClickListener(this);
@@ -30,6 +43,14 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new CalendarFragment();
+            case 1:
+                return new ShowFragment();
+            case 2:
+                return new DiscoverFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return new Fragment();
         }
@@ -57,6 +78,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onClickEvent(View view) {
+        if (view.getId() == R.id.tab_more) {
+            MoreWindow moreWindow = new MoreWindow(this);
+            moreWindow.init();
+            moreWindow.showMoreWindow(view, 0);
+        }
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i] == view.getId()) {
                 selectTab(i);

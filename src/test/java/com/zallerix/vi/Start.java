@@ -1,5 +1,7 @@
 package com.zallerix.vi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The program's start (README): the stub server, then the launcher activity pointed at it; saves
  * a screenshot of the first screen to target/start.png and prints the texts on it.
@@ -25,8 +29,14 @@ public class Start {
     public void start() throws Exception {
         System.out.println("stub server: " + System.getProperty("vi.base.url"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity shown = controller.get();
+        if (shown.isFinishing()) {
+            // Not signed in: MainActivity started the sign-in screen instead; that screen is shown.
+            Intent started = shadowOf(shown).getNextStartedActivity();
+            shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        }
         AppRunner.waitFor(() -> true);
-        View root = controller.get().getWindow().getDecorView();
+        View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

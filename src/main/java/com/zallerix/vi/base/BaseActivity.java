@@ -35,6 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         progressDialog.show();
     }
 
+    public void showProgressDialog(String text) {
+        showProgressDialog();
+        progressDialog.setTitleText(text);
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

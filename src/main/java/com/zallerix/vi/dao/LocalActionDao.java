@@ -21,8 +21,8 @@ public class LocalActionDao extends AbstractDao<LocalAction, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static Property _Id = new Property(0, Long.class, "", true, "");
-        public final static Property Id = new Property(1, Long.class, "", false, "");
+        public final static Property _Id = new Property(0, Long.class, "_Id", true, "_id");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
         public final static Property Action_code = new Property(2, String.class, "action_code", false, "ACTION_CODE");
         public final static Property Action_name = new Property(3, String.class, "action_name", false, "ACTION_NAME");
         public final static Property Action_type = new Property(4, int.class, "action_type", false, "ACTION_TYPE");

@@ -136,6 +136,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     RelativeLayout layoutYhk;
     @BindView(R.id.js_center_hint_layout)
     RelativeLayout jsCenterHintLayout;
+    @BindView(R.id.js_center_message_layout)
+    RelativeLayout jsCenterMessageLayout;
     @BindView(R.id.layout_jh)
     RelativeLayout layoutJh;
 

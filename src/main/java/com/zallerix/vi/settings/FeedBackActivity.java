@@ -136,7 +136,7 @@ public class FeedBackActivity extends BaseActivity {
                     if (mSeletedList != null && mSeletedList.size() > 0) {
                         for (int i =0;i<mSeletedList.size();i++){
                             Bitmap bitmap = BitmapFactory.decodeFile(mSeletedList.get(i), options2);
-                            File file = BitMapUtil.getInstance().compressAndSaveBitmapToSDCard(bitmap, System.currentTimeMillis() + ".jpg");
+                            File file = BitMapUtil.getInstance().compressAndSaveBitmapToSDCard(bitmap, System.currentTimeMillis() + "_" + i + ".jpg");
                             if (file != null) {
                                 post.addFile("files", "" + file.getName(), file);
                             }

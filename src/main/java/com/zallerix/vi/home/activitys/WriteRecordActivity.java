@@ -629,7 +629,7 @@ public class WriteRecordActivity extends BaseActivity {
                     break;
             }
         }
-        if (unit==1){
+        if (unit==0){
             tvKg.setBackground(getResources().getDrawable(R.drawable.bg_black_selected));
             tvLb.setBackground(getResources().getDrawable(R.drawable.bg_black_unselected));
             tvKg.setTextColor(getResources().getColor(R.color.colorWhite));

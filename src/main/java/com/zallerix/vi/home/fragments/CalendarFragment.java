@@ -1322,7 +1322,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         if (dlb.getData().get(i).getDeleted() == 0) {
                                             DiaryDao diaryDao = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getDiaryDao();
                                             diaryDao.insert(new Diary(null, Long.valueOf(dlb.getData().get(i).getCreateTime()).longValue(), dlb.getData().get(i).getTitle(), dlb.getData().get(i).getExperience(), Long.valueOf(dlb.getData().get(i).getId()).longValue(), 0));
-                                            DiaryDateLists.add(Long.valueOf(dlb.getData().get(i).getCreateTime()));
+                                            DiaryDateLists.add(Long.valueOf(dlb.getData().get(i).getCreateTime()) * 1000);
                                         }
                                     }
 

@@ -368,7 +368,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
         // shows only on the user's own moment.
         if (dataBean.getShowDto().getUserId() == Integer.valueOf(ACache.getUserId(this))) {
             holder.imgDeleted.setVisibility(View.VISIBLE);
-            holder.imgDeleted.setOnClickListener(this);
+            holder.imgDeleted.setOnClickListener(new Onclick(holder.wholeLayout));
         } else {
             holder.imgDeleted.setVisibility(View.GONE);
         }

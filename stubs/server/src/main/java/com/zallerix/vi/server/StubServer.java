@@ -71,6 +71,11 @@ public class StubServer {
 
     public final Store store = new Store();
     UserApi users;
+    ShowApi shows;
+    public ProfileApi profiles;
+    BodyApi body;
+    PowerApi power;
+    RecordApi records;
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final File imageDir;

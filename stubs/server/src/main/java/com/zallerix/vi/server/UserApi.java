@@ -11,6 +11,8 @@ class UserApi {
     /** user id to the user's fields, as the app's User bean reads them */
     final Map<Long, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** platform + ":" + the platform's user id to user id, for WeChat, Weibo and QQ sign-in */
+    private final Map<String, Long> platformUsers = new LinkedHashMap<>();
     private final Random random = new Random();
 
     UserApi(StubServer server) {
@@ -21,6 +23,12 @@ class UserApi {
         UserApi api = new UserApi(server);
         server.on("user/sendSms.do", api::sendSms);
         server.on("user/mobileLogin.do", api::mobileLogin);
+        server.on("user/weixinLogin.do", req -> api.platformLogin("weixin", req));
+        server.on("user/weiboLogin.do", req -> api.platformLogin("weibo", req));
+        server.on("user/qqLogin.do", req -> api.platformLogin("qq", req));
+        server.on("user/getUserInfo.do", api::getUserInfo);
+        server.on("user/bindMobile.do", api::bindMobile);
+        server.on("user/removeMobile.do", api::removeMobile);
         return api;
     }
 
@@ -40,11 +48,7 @@ class UserApi {
 
     private Object mobileLogin(StubServer.Req req) throws StubServer.ApiError {
         String mobile = req.need("mobile");
-        String code = req.need("code");
-        if (!code.equals(smsCodes.get(mobile))) {
-            throw new StubServer.ApiError(1001, "验证码错误");
-        }
-        smsCodes.remove(mobile);
+        useCode(mobile, req.need("code"));
         Map<String, Object> user = find("mobile", mobile);
         if (user == null) {
             user = create();
@@ -52,6 +56,63 @@ class UserApi {
             user.put("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         }
         return signIn(user);
+    }
+
+    /** The code last sent to the number is used up; any other code is refused. */
+    private void useCode(String mobile, String code) throws StubServer.ApiError {
+        if (!code.equals(smsCodes.get(mobile))) {
+            throw new StubServer.ApiError(1001, "验证码错误");
+        }
+        smsCodes.remove(mobile);
+    }
+
+    /** Finds the platform's user, or creates one with the platform's profile; answers {token, user}. */
+    private Object platformLogin(String platform, StubServer.Req req) throws StubServer.ApiError {
+        String platformId = req.need("platformId");
+        Long id = platformUsers.get(platform + ":" + platformId);
+        Map<String, Object> user = id == null ? null : users.get(id);
+        if (user == null) {
+            user = create();
+            user.put("platformId", platformId);
+            user.put("nickname", req.get("nickname") == null ? "" : req.get("nickname"));
+            user.put("gender", "1".equals(req.get("gender")) ? 1 : 0);
+            user.put("avatar", req.get("avatar") == null ? "" : req.get("avatar"));
+            user.put("intro", req.get("intro") == null ? "" : req.get("intro"));
+            platformUsers.put(platform + ":" + platformId, ((Number) user.get("userId")).longValue());
+        }
+        return signIn(user);
+    }
+
+    /** The signed-in user's own record: {user}. */
+    private Object getUserInfo(StubServer.Req req) throws StubServer.ApiError {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", users.get(server.userId(req)));
+        return data;
+    }
+
+    /** Binds a number, checked by its SMS code, to the signed-in user; a number another user holds is refused. */
+    private Object bindMobile(StubServer.Req req) throws StubServer.ApiError {
+        Map<String, Object> user = users.get(server.userId(req));
+        String mobile = req.need("mobile");
+        Map<String, Object> holder = find("mobile", mobile);
+        if (holder != null && holder != user) {
+            throw new StubServer.ApiError(1002, "该手机号已被绑定");
+        }
+        useCode(mobile, req.need("smsCode"));
+        user.put("mobile", mobile);
+        return null;
+    }
+
+    /** Removes the signed-in user's number, checked by the SMS code sent to it. */
+    private Object removeMobile(StubServer.Req req) throws StubServer.ApiError {
+        Map<String, Object> user = users.get(server.userId(req));
+        String mobile = req.need("mobile");
+        if (!mobile.equals(user.get("mobile"))) {
+            throw new StubServer.ApiError(1003, "手机号不符");
+        }
+        useCode(mobile, req.need("smsCode"));
+        user.put("mobile", "");
+        return null;
     }
 
     Map<String, Object> find(String field, Object value) {
@@ -72,6 +133,7 @@ class UserApi {
         user.put("mobile", "");
         user.put("gender", 0);
         user.put("platformId", "");
+        ProfileApi.defaults(user);
         users.put(id, user);
         return user;
     }

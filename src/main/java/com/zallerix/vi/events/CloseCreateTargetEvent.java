@@ -1,0 +1,5 @@
+package com.zallerix.vi.events;
+
+/** Posted to close CreateTargetActivity. */
+public class CloseCreateTargetEvent {
+}

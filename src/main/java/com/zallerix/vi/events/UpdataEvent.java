@@ -1,0 +1,5 @@
+package com.zallerix.vi.events;
+
+/** A moment was published: lists showing moments reload. */
+public class UpdataEvent {
+}

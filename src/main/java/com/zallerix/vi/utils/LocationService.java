@@ -1,0 +1,39 @@
+package com.zallerix.vi.utils;
+
+import android.content.Context;
+
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+/**
+ * The app's one location client, kept by MyApplication: screens set the options, register a
+ * listener and start it.
+ */
+public class LocationService {
+    private final LocationClient client;
+    private LocationClientOption defaultOption;
+
+    public LocationService(Context context) {
+        client = new LocationClient(context);
+    }
+
+    public LocationClientOption getDefaultLocationClientOption() {
+        if (defaultOption == null) {
+            defaultOption = new LocationClientOption();
+        }
+        return defaultOption;
+    }
+
+    public void setLocationOption(LocationClientOption option) {
+        client.setLocOption(option);
+    }
+
+    public void registerListener(BDLocationListener listener) {
+        client.registerLocationListener(listener);
+    }
+
+    public void start() {
+        client.start();
+    }
+}

@@ -1,0 +1,8 @@
+package com.umeng.socialize.utils;
+
+/** Stand-in for the Umeng social SDK's log: passes to Android's log. */
+public class Log {
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+}
