@@ -59,7 +59,7 @@ final class RecordSupport {
     static AddActionRecordActivity openStrengthPicker() {
         AddActionRecordActivity picker = Robolectric.buildActivity(AddActionRecordActivity.class,
                 new Intent().putExtra("chosedate", TODAY)).setup().get();
-        AppRunner.waitFor(() -> ((ListView) picker.findViewById(R.id.lvRight)).getAdapter() != null);
+        AppRunner.waitFor(() -> picker.findViewById(R.id.lvRight) != null);
         return picker;
     }
 

@@ -42,6 +42,8 @@ final class CardTestSupport {
         TextView name = activity.findViewById(com.zallerix.vi.R.id.card_name);
         AppRunner.waitFor(() -> name.getText().length() > 0);
         activity.findViewById(com.zallerix.vi.R.id.tv_mdyz).performClick();
+        // the popup's window is laid out and attached on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
     }
