@@ -1,6 +1,5 @@
 package com.zallerix.vi.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -31,7 +30,7 @@ public class MiPictureHelper {
         return getPath(context, uri);
     }
 
-    /** The media store URI of a picture file, adding the file to the media store when it is not there yet. */
+    /** The media store URI of a picture file, or the file's own URI when the media store does not list it. */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String path = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -45,8 +44,6 @@ public class MiPictureHelper {
                 cursor.close();
             }
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return Uri.fromFile(imageFile);
     }
 }

@@ -124,6 +124,7 @@ final class RecordSupport {
     /** The action names the record screen lists. */
     static List<String> shownActions(ShowRecordActivity screen) {
         ListView list = screen.findViewById(R.id.show_record);
+        AppRunner.waitFor(() -> list.getAdapter() != null);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -61,17 +61,24 @@ public class MyYHKActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (ErrorCodeUtil.checkCode(response)) {
-                            MyCardsBean cards = gs.fromJson(response, MyCardsBean.class);
-                            listView.setAdapter(new CardAdapter(cards));
+                            final CardAdapter adapter = new CardAdapter(gs.fromJson(response, MyCardsBean.class));
+                            listView.setAdapter(adapter);
+                            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    Intent intent = new Intent(MyYHKActivity.this, HaveCardStoreActivity.class);
+                                    intent.putExtra("cardId", "" + adapter.getItem(position).getId());
+                                    startActivity(intent);
+                                }
+                            });
                         }
                     }
                 });
     }
 
-    private class CardAdapter extends ArrayAdapter<CardDesBean.DataBean.CardBean> implements AdapterView.OnItemClickListener {
+    private class CardAdapter extends ArrayAdapter<CardDesBean.DataBean.CardBean> {
         CardAdapter(MyCardsBean cards) {
             super(MyYHKActivity.this, 0, cards.getData());
-            listView.setOnItemClickListener(this);
         }
 
         @Override
@@ -85,13 +92,6 @@ public class MyYHKActivity extends BaseActivity {
             ((TextView) v.findViewById(R.id.card_time)).setText(card.isUsed() ? "已使用"
                     : "有效期至 " + HaveCardStoreActivity.getNormalYMDTime(card.getExpriedTime()));
             return v;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent intent = new Intent(MyYHKActivity.this, HaveCardStoreActivity.class);
-            intent.putExtra("cardId", "" + getItem(position).getId());
-            startActivity(intent);
         }
     }
 }

@@ -82,8 +82,11 @@ class RecordApi {
     final Map<Long, Map<String, Object>> customActions = new LinkedHashMap<>();
     /** user id to (exercise id to exercise, as the app reads it) */
     final Map<Long, Map<Long, Map<String, Object>>> exercises = new LinkedHashMap<>();
-    /** user id to (set id to set, as the app reads it) */
-    final Map<Long, Map<Long, Map<String, Object>>> items = new LinkedHashMap<>();
+    /**
+     * user id to ("exerciseId:set id" to set, as the app reads it); the app numbers sets by the
+     * second they were saved in, so a set id alone is not unique
+     */
+    final Map<Long, Map<String, Map<String, Object>>> items = new LinkedHashMap<>();
     /** user id to training days "yyyyMMdd" */
     final Map<Long, TreeSet<String>> days = new LinkedHashMap<>();
 
@@ -240,7 +243,7 @@ class RecordApi {
     private Object saveAllExerciseItem(StubServer.Req req) throws StubServer.ApiError {
         long userId = server.userId(req);
         List<ItemIn> in = server.gson.fromJson(req.need("exerciseItemJsonArray"), new TypeToken<List<ItemIn>>() { }.getType());
-        Map<Long, Map<String, Object>> mine = items.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        Map<String, Map<String, Object>> mine = items.computeIfAbsent(userId, k -> new LinkedHashMap<>());
         for (ItemIn i : in) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", i.localId);
@@ -255,7 +258,7 @@ class RecordApi {
             m.put("taskId", i.taskId);
             m.put("assignId", i.assignId);
             m.put("taskActionId", i.taskActionId);
-            mine.put(i.localId, m);
+            mine.put(i.exerciseId + ":" + i.localId, m);
         }
         return in.size();
     }

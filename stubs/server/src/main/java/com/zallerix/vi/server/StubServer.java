@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's backend: a small working server on the JDK's HTTP server, data in
  * memory. Every call answers {"code": 200, "message": "success", "data": ...}, or another code
- * and a message on failure. Endpoints live under /app/, uploaded images under /img/.
+ * and a message, with no data, on failure. Endpoints live under /app/, uploaded images under /img/.
  */
 public class StubServer {
     public static final int OK = 200;
@@ -148,12 +148,10 @@ public class StubServer {
         } catch (ApiError e) {
             envelope.put("code", e.code);
             envelope.put("message", e.getMessage());
-            envelope.put("data", null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             envelope.put("code", 500);
             envelope.put("message", String.valueOf(e));
-            envelope.put("data", null);
         }
         send(ex, 200, "application/json;charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }

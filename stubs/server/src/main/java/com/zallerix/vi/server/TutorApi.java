@@ -446,7 +446,7 @@ class TutorApi {
      */
     private Object reviewAssign(StubServer.Req req) throws StubServer.ApiError {
         JsonObject a = assign(req);
-        Map<Long, Map<String, Object>> saved = server.records.items.getOrDefault(a.get("apprenticeId").getAsLong(), new LinkedHashMap<>());
+        Map<String, Map<String, Object>> saved = server.records.items.getOrDefault(a.get("apprenticeId").getAsLong(), new LinkedHashMap<>());
         JsonArray exercises = a.has("exercises") ? a.getAsJsonArray("exercises") : new JsonArray();
         JsonArray actions = new JsonArray();
         int i = 0;
@@ -466,7 +466,7 @@ class TutorApi {
                 for (String k : new String[]{"weight", "count", "hard", "during", "distance"}) {
                     item.add(k, set.get(k));
                 }
-                Map<String, Object> actual = j < made.size() ? saved.get(made.get(j).getAsJsonObject().get("id").getAsLong()) : null;
+                Map<String, Object> actual = j < made.size() ? saved.get(made.get(j).getAsJsonObject().get("exerciseId").getAsString() + ":" + made.get(j).getAsJsonObject().get("id").getAsString()) : null;
                 item.addProperty("actualWeight", actual == null ? 0 : ((Number) actual.get("weight")).doubleValue());
                 item.addProperty("actualCunt", actual == null ? 0 : ((Number) actual.get("count")).intValue());
                 item.addProperty("actualHard", actual == null ? 0 : ((Number) actual.get("heartRate")).intValue());
