@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.zallerix.vi.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Base of the app's screens: routes clicks to onClickEvent, and gives a Gson, toasts and a
- * progress dialog.
+ * Base of the app's screens: the title bar's back arrow (R.id.goback) acts as the back key, other
+ * clicks go to onClickEvent; and gives a Gson, toasts and a progress dialog.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected Gson gs = new Gson();
@@ -18,7 +19,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        onClickEvent(view);
+        if (view.getId() == R.id.goback) {
+            onBackPressed();
+        } else {
+            onClickEvent(view);
+        }
     }
 
     public abstract void onClickEvent(View view);

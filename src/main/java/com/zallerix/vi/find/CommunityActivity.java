@@ -148,7 +148,7 @@ public class CommunityActivity extends BaseActivity implements CommunityFragment
                                 indicator.setStartInterpolator(new AccelerateInterpolator());
                                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                                 indicator.setColors(getResources().getColor(R.color.appGreen));
-                                return null;
+                                return indicator;
                             }
                         });
                         magicIndicator.setNavigator(commonNavigator);

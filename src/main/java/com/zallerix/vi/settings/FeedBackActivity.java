@@ -121,7 +121,7 @@ public class FeedBackActivity extends BaseActivity {
                     showProgressDialog("上传中...");
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     options2.inPreferredConfig = Bitmap.Config.RGB_565;
-                    EmojiUtility.transferEmojiToShortCode(this, inputMessage);
+                    inputMessage = EmojiUtility.transferEmojiToShortCode(this, inputMessage);
                     post.url(AppConstants.FEED_BACK);
                     post.addParams("localId","1");
                     //token

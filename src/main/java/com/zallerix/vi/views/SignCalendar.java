@@ -1,6 +1,7 @@
 package com.zallerix.vi.views;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -21,9 +22,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A month of days in six rows of seven (Sunday first). A day with training shows the body parts
- * trained; plan, diary and body-record days are tagged. A tap on a day reports it as
- * "yyyy-MM-dd"; a horizontal swipe turns to the next or previous month.
+ * A month of days in six rows of seven (Sunday first), each a DateLinearLayout. A day with training
+ * shows the body parts trained; plan, diary and body-record days show their icons; today is framed.
+ * A tap on a day reports it as "yyyy-MM-dd"; a horizontal swipe turns to the next or previous month.
  */
 public class SignCalendar extends LinearLayout {
 
@@ -37,7 +38,7 @@ public class SignCalendar extends LinearLayout {
 
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-    private final TextView[][] cells = new TextView[6][7];
+    private final DateLinearLayout[][] cells = new DateLinearLayout[6][7];
     private final String[][] dates = new String[6][7];
     private final GestureDetector gestures;
     private int year;
@@ -57,8 +58,7 @@ public class SignCalendar extends LinearLayout {
             LinearLayout row = new LinearLayout(context);
             for (int c = 0; c < 7; c++) {
                 final int fr = r, fc = c;
-                cells[r][c] = cell("");
-                cells[r][c].setMinLines(3);
+                cells[r][c] = new DateLinearLayout(context);
                 cells[r][c].setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -114,16 +114,23 @@ public class SignCalendar extends LinearLayout {
     public void showCalendar(int year, int month) {
         this.year = year;
         this.month = month;
+        String today = format.format(new Date());
         Calendar cal = Calendar.getInstance();
         cal.set(year, month - 1, 1);
         cal.add(Calendar.DAY_OF_MONTH, 1 - cal.get(Calendar.DAY_OF_WEEK));
         for (int r = 0; r < 6; r++) {
             for (int c = 0; c < 7; c++) {
                 dates[r][c] = format.format(cal.getTime());
-                cells[r][c].setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
+                DateLinearLayout cell = cells[r][c];
+                cell.getTv_date().setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
                 boolean inMonth = cal.get(Calendar.MONTH) == month - 1;
-                cells[r][c].setTextColor(getResources().getColor(inMonth ? R.color.appBlack : R.color.appa9));
-                cells[r][c].setBackgroundResource(R.color.white);
+                cell.getTv_date().setTextColor(getResources().getColor(inMonth ? R.color.appBlack : R.color.appa9));
+                cell.getTv_msg().setText("");
+                cell.setBackgroundResource(R.color.white);
+                cell.setTodayBackgroundDrawable(dates[r][c].equals(today) ? R.drawable.t5b_today : R.color.appt);
+                cell.showOrGoneImg(false);
+                cell.showOrGonePlan(false);
+                cell.showOrGoneDiary(false);
                 cal.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
@@ -141,23 +148,13 @@ public class SignCalendar extends LinearLayout {
         for (int r = 0; r < 6; r++) {
             for (int c = 0; c < 7; c++) {
                 String d = dates[r][c];
-                StringBuilder text = new StringBuilder(cells[r][c].getText());
                 if (marks.containsKey(d)) {
                     cells[r][c].setBackgroundResource(R.color.appf2);
-                    for (String part : marks.get(d)) {
-                        text.append('\n').append(part);
-                    }
+                    cells[r][c].getTv_msg().setText(TextUtils.join("\n", marks.get(d)));
                 }
-                if (plans.contains(d)) {
-                    text.append("\n计划");
-                }
-                if (diaries.contains(d)) {
-                    text.append("\n日记");
-                }
-                if (records.contains(d)) {
-                    text.append("\n体测");
-                }
-                cells[r][c].setText(text);
+                cells[r][c].showOrGoneImg(records.contains(d));
+                cells[r][c].showOrGonePlan(plans.contains(d));
+                cells[r][c].showOrGoneDiary(diaries.contains(d));
             }
         }
     }

@@ -22,6 +22,7 @@ import com.zallerix.vi.home.activitys.WriteUnAActivity;
 import com.zallerix.vi.settings.MyApplication;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
+import com.zallerix.vi.views.DateLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -136,7 +137,7 @@ final class RecordSupport {
         return names;
     }
 
-    /** Texts of the calendar cells. */
+    /** Texts of the calendar cells: a day cell reads as its date, a line break and its message. */
     static List<String> calendarCells(View calendar) {
         List<String> texts = new ArrayList<>();
         collect(calendar, texts);
@@ -144,7 +145,10 @@ final class RecordSupport {
     }
 
     private static void collect(View v, List<String> texts) {
-        if (v instanceof TextView) {
+        if (v instanceof DateLinearLayout) {
+            DateLinearLayout cell = (DateLinearLayout) v;
+            texts.add(cell.getTv_date().getText() + "\n" + cell.getTv_msg().getText());
+        } else if (v instanceof TextView) {
             texts.add(((TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

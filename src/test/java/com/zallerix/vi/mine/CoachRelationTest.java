@@ -64,14 +64,14 @@ public class CoachRelationTest {
         GridView teacherGrid = (GridView) tutors.getSupportFragmentManager().getFragments().get(0).getView();
         AppRunner.waitFor(() -> teacherGrid.getAdapter() != null);
         assertEquals(1, teacherGrid.getAdapter().getCount());
-        assertEquals("用户0001", nameAt(teacherGrid, 0));
+        assertEquals("用户13100000001", nameAt(teacherGrid, 0));
 
         AppRunner.signIn("13100000001");
         STShipActivity students = Robolectric.buildActivity(STShipActivity.class).setup().get();
         GridView studentGrid = (GridView) students.findViewById(R.id.show_student);
         AppRunner.waitFor(() -> studentGrid.getAdapter() != null);
         assertEquals(1, studentGrid.getAdapter().getCount());
-        assertEquals("用户0002", nameAt(studentGrid, 0));
+        assertEquals("用户13100000002", nameAt(studentGrid, 0));
     }
 
     @Test

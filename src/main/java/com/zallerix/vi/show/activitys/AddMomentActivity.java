@@ -315,7 +315,7 @@ public class AddMomentActivity extends BaseActivity {
             // bitmap is overwritten on each pass, so the width and height sent below come from the
             // last photo in the list.
             bitmap = BitmapFactory.decodeFile(mSeletedList.get(i), opts);
-            file = BitMapUtil.getInstance().compressAndSaveBitmapToSDCard(bitmap, System.currentTimeMillis() + ".jpg");
+            file = BitMapUtil.getInstance().compressAndSaveBitmapToSDCard(bitmap, System.currentTimeMillis() + "_" + i + ".jpg");
             LogUtil.e("filesize", file.length() + "");
             builder.addFile("files", file.getName() + "", file);
         }

@@ -53,7 +53,7 @@ class UserApi {
         if (user == null) {
             user = create();
             user.put("mobile", mobile);
-            user.put("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            user.put("nickname", "用户" + mobile);
         }
         return signIn(user);
     }
