@@ -49,10 +49,8 @@ public class MainActivity extends BaseActivity {
                 return new ShowFragment();
             case 2:
                 return new DiscoverFragment();
-            case 3:
-                return new MineFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 

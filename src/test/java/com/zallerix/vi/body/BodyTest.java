@@ -54,7 +54,10 @@ public class BodyTest {
 
     /** Types a weight through the input dialog on the day's screen and saves. */
     private static void saveWeight(long dayMs, String weight) {
-        WriteBodyDimActivity a = open(dayMs);
+        saveWeight(open(dayMs), weight);
+    }
+
+    private static void saveWeight(WriteBodyDimActivity a, String weight) {
         a.findViewById(R.id.input_tz).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         editText(d.getWindow().getDecorView()).setText(weight);
@@ -105,7 +108,9 @@ public class BodyTest {
         AppRunner.signIn("13060000022");
         long now = System.currentTimeMillis();
         saveWeight(now, "66");
-        saveWeight(now, "65");
+        WriteBodyDimActivity again = open(now);
+        AppRunner.waitFor(() -> ((TextView) again.findViewById(R.id.input_tz)).getText().toString().equals("66.0"));
+        saveWeight(again, "65");
 
         WriteBodyDimActivity today = open(now);
         TextView tz = today.findViewById(R.id.input_tz);
