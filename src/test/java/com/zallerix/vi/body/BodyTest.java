@@ -118,8 +118,7 @@ public class BodyTest {
         assertEquals("  0  ", ((TextView) today.findViewById(R.id.input_jw)).getText().toString());
 
         WriteBodyDimActivity empty = open(now - 3 * DAY);
-        long until = System.currentTimeMillis() + 1000;
-        AppRunner.waitFor(() -> System.currentTimeMillis() > until);
+        AppRunner.settle();
         assertEquals("  0  ", ((TextView) empty.findViewById(R.id.input_tz)).getText().toString());
         // the same day saved twice is still one recorded day
         BodyDataFragment f = bodyData();

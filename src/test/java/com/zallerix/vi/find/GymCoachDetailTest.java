@@ -31,8 +31,9 @@ public class GymCoachDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GymDesActivity.class).putExtra("data", 2);
         GymDesActivity gym = Robolectric.buildActivity(GymDesActivity.class, intent).setup().get();
         TextView count = (TextView) gym.findViewById(R.id.gym_like_count);
-        AppRunner.waitFor(() -> count.getText().length() > 0);
-        assertEquals("河畔力量馆", ((TextView) gym.findViewById(R.id.gym_name)).getText().toString());
+        TextView name = (TextView) gym.findViewById(R.id.gym_name);
+        AppRunner.waitFor(() -> name.getText().length() > 0);
+        assertEquals("河畔力量馆", name.getText().toString());
         assertEquals("滨河大道 6 号", ((TextView) gym.findViewById(R.id.gym_address)).getText().toString());
         int before = Integer.parseInt(count.getText().toString());
 

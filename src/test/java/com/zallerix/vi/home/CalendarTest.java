@@ -13,7 +13,6 @@ import com.zallerix.vi.home.activitys.ShowRecordActivity;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class CalendarTest {
     private static final String DAY = RecordSupport.TODAY.substring(8).replaceFirst("^0", "");
-
-    @Before
-    public void setUp() throws Exception {
-        RecordSupport.freshEventBus();
-    }
 
     private static TextView text(MainActivity main, int id) {
         return main.findViewById(id);

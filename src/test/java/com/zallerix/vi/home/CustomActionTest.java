@@ -16,7 +16,6 @@ import com.zallerix.vi.home.activitys.AddActionRecordActivity;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class CustomActionTest {
-
-    @Before
-    public void setUp() throws Exception {
-        RecordSupport.freshEventBus();
-    }
 
     /** Taps "添加" on the custom actions header and enters the name in the dialog. */
     private static void addCustomAction(AddActionRecordActivity picker, String name) {

@@ -24,7 +24,6 @@ import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 import com.zallerix.vi.views.DateLinearLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,12 +40,6 @@ final class RecordSupport {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     private RecordSupport() {
-    }
-
-    static void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -17,7 +17,6 @@ import com.zallerix.vi.home.activitys.AddActionRecordActivity;
 import com.zallerix.vi.home.activitys.ShowRecordActivity;
 import com.zallerix.vi.home.activitys.WriteRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +40,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
 public class RecordTest {
-
-    @Before
-    public void setUp() throws Exception {
-        RecordSupport.freshEventBus();
-    }
 
     private static ShowRecordActivity recordStrength(String name, String[]... sets) {
         AddActionRecordActivity picker = openStrengthPicker();

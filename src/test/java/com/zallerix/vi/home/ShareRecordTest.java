@@ -30,7 +30,6 @@ public class ShareRecordTest {
 
     @Before
     public void setUp() throws Exception {
-        RecordSupport.freshEventBus();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

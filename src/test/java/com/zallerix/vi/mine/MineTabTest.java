@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.zallerix.vi.mine.ProfileEditTest.freshEventBus;
 import static com.zallerix.vi.mine.ProfileEditTest.next;
 import static com.zallerix.vi.mine.ProfileEditTest.text;
 import static com.zallerix.vi.mine.ProfileEditTest.type;
@@ -25,7 +24,6 @@ public class MineTabTest {
 
     @Before
     public void device() throws Exception {
-        freshEventBus();
         ProfileEditTest.mountStorage();
     }
 

@@ -21,6 +21,7 @@ import com.zallerix.vi.R;
 import com.zallerix.vi.adapters.AddAerobicAdapter;
 import com.zallerix.vi.adapters.TrainPlanChoseActionAdapter;
 import com.zallerix.vi.dao.Action;
+import com.zallerix.vi.dao.ExerciseItemDao;
 import com.zallerix.vi.mine.activitys.AddAerobicActivity;
 import com.zallerix.vi.mine.activitys.AddAnAerobicActivity;
 import com.zallerix.vi.mine.activitys.ApprenticesTaskDetailActivity;
@@ -134,6 +135,7 @@ public class PlanFlowTest {
         pop.getContentView().findViewById(R.id.layout_unaero).performClick();
 
         AddAnAerobicActivity strength = next(create, AddAnAerobicActivity.class);
+        AppRunner.waitFor(() -> strength.findViewById(R.id.lvRight) != null);
         ListView right = strength.findViewById(R.id.lvRight);
         TrainPlanChoseActionAdapter sa = (TrainPlanChoseActionAdapter) ((HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
         tapAction(right, sa.getS0(), sa.getS1(), "杠铃卧推");
@@ -211,7 +213,9 @@ public class PlanFlowTest {
         record.findViewById(R.id.tv_save).performClick();
         MyApplication.getAppInstance().upDataExercise();
         task.findViewById(R.id.tv_wcjh).performClick();
-        AppRunner.waitFor(() -> task.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
+        AppRunner.waitFor(() -> task.findViewById(R.id.bottom_layout).getVisibility() == View.GONE
+                && MyApplication.getAppInstance().getDaoSession().getExerciseItemDao().queryBuilder()
+                .where(ExerciseItemDao.Properties.UpdateStatus.notEq(1)).count() == 0);
 
         // The coach sees the record beside the plan.
         AppRunner.signIn("13101000001");

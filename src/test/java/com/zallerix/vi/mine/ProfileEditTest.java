@@ -22,7 +22,6 @@ import com.zallerix.vi.home.activitys.WebViewActivity;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -49,19 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class ProfileEditTest {
 
-    /**
-     * Screens of earlier tests stay subscribed on the one EventBus of the JVM; a new bus keeps their
-     * subscribers from acting on this test's events.
-     */
-    public static void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Before
     public void device() throws Exception {
-        freshEventBus();
         mountStorage();
     }
 

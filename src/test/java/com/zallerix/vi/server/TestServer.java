@@ -12,6 +12,10 @@ public final class TestServer {
 
     public static synchronized StubServer get() {
         if (server == null) {
+            // The app and the server take "today" from the clock at different moments; a zone in
+            // which the run starts at noon keeps it away from a day boundary.
+            int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
             try {
                 server = new StubServer().start(0);
             } catch (java.io.IOException e) {

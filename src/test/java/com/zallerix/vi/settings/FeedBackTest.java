@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.zallerix.vi.mine.ProfileEditTest.freshEventBus;
 import static com.zallerix.vi.mine.ProfileEditTest.next;
 import static com.zallerix.vi.mine.ProfileEditTest.png;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +76,6 @@ public class FeedBackTest {
 
     @Before
     public void device() throws Exception {
-        freshEventBus();
         ProfileEditTest.mountStorage();
         photos.clear();
         File dcim = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
@@ -89,9 +87,11 @@ public class FeedBackTest {
 
     private static List<Map<String, Object>> feedbackOf(String userId) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> f : AppRunner.server().profiles.feedbacks) {
-            if (userId.equals(String.valueOf(f.get("userId")))) {
-                found.add(f);
+        synchronized (AppRunner.server().store) {
+            for (Map<String, Object> f : AppRunner.server().profiles.feedbacks) {
+                if (userId.equals(String.valueOf(f.get("userId")))) {
+                    found.add(f);
+                }
             }
         }
         return found;

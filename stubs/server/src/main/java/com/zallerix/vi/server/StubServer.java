@@ -153,7 +153,12 @@ public class StubServer {
             envelope.put("code", 500);
             envelope.put("message", String.valueOf(e));
         }
-        send(ex, 200, "application/json;charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        String json;
+        synchronized (store) {
+            // the answer may hold the stored maps themselves, which other calls change
+            json = gson.toJson(envelope);
+        }
+        send(ex, 200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void serveImage(HttpExchange ex) throws IOException {
