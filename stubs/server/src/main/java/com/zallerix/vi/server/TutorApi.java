@@ -232,9 +232,18 @@ class TutorApi {
         return list;
     }
 
-    /** A plan of the tutor with its actions; status 0. */
+    /** The plan with its actions, for its tutor (status 0), or for a student it is assigned to, in his assignment's state. */
     private Object getTutorTaskDetail(StubServer.Req req) throws StubServer.ApiError {
-        JsonObject t = myTask(server.userId(req), req.needLong("taskId")).deepCopy();
+        long me = server.userId(req);
+        long taskId = req.needLong("taskId");
+        for (JsonObject a : assigns.values()) {
+            if (a.get("taskId").getAsLong() == taskId && a.get("apprenticeId").getAsLong() == me) {
+                JsonObject t = tasks.get(taskId).deepCopy();
+                t.addProperty("status", a.get("assignStatus").getAsInt());
+                return t;
+            }
+        }
+        JsonObject t = myTask(me, taskId).deepCopy();
         t.addProperty("status", 0);
         return t;
     }
