@@ -1,23 +1,6 @@
 package com.zallerix.vi.bean;
 
-/** The card just received from the recommended banner: {data: {id, name, advertisement3}}. */
-public class BannerLinkBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String name;
-        private String advertisement3;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAdvertisement3() {
-            return advertisement3;
-        }
-    }
+/** The card just received from the recommended banner: {data: {id, name, advertisement3}}, the
+ * shape of LinkBean. */
+public class BannerLinkBean extends LinkBean {
 }

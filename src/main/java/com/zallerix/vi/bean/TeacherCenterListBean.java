@@ -1,55 +1,6 @@
 package com.zallerix.vi.bean;
 
-import java.util.List;
-
-/** The plans a tutor assigned to the user (tutor/getMyTaskListByTutorId.do). */
-public class TeacherCenterListBean {
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private int assignId;
-        private String name;
-        private int assignStatus;
-        private long assignTime;
-        private int actionNumber;
-        private TutorBean tutor;
-
-        public int getAssignId() {
-            return assignId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public int getAssignStatus() {
-            return assignStatus;
-        }
-
-        public long getAssignTime() {
-            return assignTime;
-        }
-
-        public int getActionNumber() {
-            return actionNumber;
-        }
-
-        public TutorBean getTutor() {
-            return tutor;
-        }
-
-        public static class TutorBean {
-            private String nickname;
-
-            public String getNickname() {
-                return nickname;
-            }
-        }
-    }
+/** The plans a tutor assigned to the user (tutor/getMyTaskListByTutorId.do); the shape of
+ * MyMissonBean. */
+public class TeacherCenterListBean extends MyMissonBean {
 }

@@ -1,66 +1,28 @@
 package com.zallerix.vi.find;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.zallerix.vi.R;
 import com.zallerix.vi.bean.MessageSettingBean;
-import com.zallerix.vi.okhttp.OkHttpUtils;
-import com.zallerix.vi.okhttp.callback.StringCallback;
-import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
-import com.zallerix.vi.utils.ErrorCodeUtil;
-
-import okhttp3.Call;
 
 /**
  * The notices the app sends the user (cards, coach and student, tasks, web pages), as a list.
  */
-public class MessageSettingsFragment extends Fragment {
-    private static final String ARG_COLUMN_COUNT = "column-count";
-    private RecyclerView recyclerView;
+public class MessageSettingsFragment extends MessageListFragment {
 
     public static MessageSettingsFragment newInstance(int columnCount) {
-        MessageSettingsFragment fragment = new MessageSettingsFragment();
-        Bundle args = new Bundle();
-        args.putInt(ARG_COLUMN_COUNT, columnCount);
-        fragment.setArguments(args);
-        return fragment;
+        return withColumns(new MessageSettingsFragment(), columnCount);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_message_list, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
-        int columns = getArguments().getInt(ARG_COLUMN_COUNT);
-        recyclerView.setLayoutManager(columns <= 1 ? new LinearLayoutManager(getContext()) : new GridLayoutManager(getContext(), columns));
-        loadData();
-        return view;
+    String url() {
+        return AppConstants.GET_SETTINGS_MESSAGE;
     }
 
-    private void loadData() {
-        OkHttpUtils.post().url(AppConstants.GET_SETTINGS_MESSAGE)
-                .addParams("token", ACache.getToken(getContext()))
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                if (ErrorCodeUtil.checkCode(response) && getContext() != null) {
-                    MessageSettingBean msb = new Gson().fromJson(response, MessageSettingBean.class);
-                    recyclerView.setAdapter(new MyMessageSettingsRecyclerViewAdapter(msb.getData(), getContext()));
-                }
-            }
-        });
+    @Override
+    RecyclerView.Adapter adapter(String response) {
+        MessageSettingBean msb = new Gson().fromJson(response, MessageSettingBean.class);
+        return new MyMessageSettingsRecyclerViewAdapter(msb.getData(), getContext());
     }
 }

@@ -1,7 +1,5 @@
 package com.zallerix.vi.server;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,8 +58,7 @@ class CardApi {
 
     CardApi(StubServer server) {
         this.server = server;
-        seed = server.gson.fromJson(new InputStreamReader(
-                CardApi.class.getResourceAsStream("/seed/cards.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("cards.json", Seed.class);
     }
 
     static CardApi register(StubServer server) {

@@ -1,7 +1,5 @@
 package com.zallerix.vi.server;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -48,8 +46,7 @@ class CompetitionApi {
     CompetitionApi(StubServer server, GymApi gyms) {
         this.server = server;
         this.gyms = gyms;
-        seed = server.gson.fromJson(new InputStreamReader(
-                CompetitionApi.class.getResourceAsStream("/seed/t8.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("t8.json", Seed.class);
     }
 
     static CompetitionApi register(StubServer server, GymApi gyms) {

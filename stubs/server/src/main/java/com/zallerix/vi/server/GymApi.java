@@ -1,7 +1,5 @@
 package com.zallerix.vi.server;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -54,8 +52,7 @@ class GymApi {
 
     GymApi(StubServer server) {
         this.server = server;
-        seed = server.gson.fromJson(new InputStreamReader(
-                GymApi.class.getResourceAsStream("/seed/t8.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("t8.json", Seed.class);
     }
 
     static GymApi register(StubServer server) {

@@ -2,8 +2,6 @@ package com.zallerix.vi.server;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -92,8 +90,7 @@ class RecordApi {
 
     RecordApi(StubServer server) {
         this.server = server;
-        seed = server.gson.fromJson(new InputStreamReader(
-                RecordApi.class.getResourceAsStream("/seed/t5.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("t5.json", Seed.class);
     }
 
     static RecordApi register(StubServer server) {

@@ -1,7 +1,5 @@
 package com.zallerix.vi.server;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -40,8 +38,7 @@ class ShowApi {
 
     ShowApi(StubServer server) {
         this.server = server;
-        seed = server.gson.fromJson(new InputStreamReader(
-                ShowApi.class.getResourceAsStream("/seed/t7.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("t7.json", Seed.class);
     }
 
     static ShowApi register(StubServer server) {

@@ -91,6 +91,12 @@ public class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Reads a seed file of operator-made data (resource /seed/NAME) into the given shape. */
+    <T> T seed(String name, Class<T> shape) {
+        return gson.fromJson(new java.io.InputStreamReader(
+                StubServer.class.getResourceAsStream("/seed/" + name), StandardCharsets.UTF_8), shape);
+    }
+
     /** The last SMS code sent to a number, as the console shows it. */
     public String lastSmsCode(String mobile) {
         return users.lastSmsCode(mobile);

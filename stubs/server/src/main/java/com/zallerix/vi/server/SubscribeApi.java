@@ -1,9 +1,7 @@
 package com.zallerix.vi.server;
 
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -50,8 +48,7 @@ class SubscribeApi {
 
     SubscribeApi(StubServer server) {
         this.server = server;
-        seed = server.gson.fromJson(new InputStreamReader(
-                SubscribeApi.class.getResourceAsStream("/seed/t8.json"), StandardCharsets.UTF_8), Seed.class);
+        seed = server.seed("t8.json", Seed.class);
     }
 
     static SubscribeApi register(StubServer server) {
