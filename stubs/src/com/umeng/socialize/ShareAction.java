@@ -39,8 +39,10 @@ public class ShareAction {
         return this;
     }
 
+    /** showWord names the app's string resource that labels the button. */
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
-        board.add(new SnsPlatform(showWord, keyword, null));
+        int label = activity.getResources().getIdentifier(showWord, "string", activity.getPackageName());
+        board.add(new SnsPlatform(activity.getString(label), keyword, null));
         return this;
     }
 

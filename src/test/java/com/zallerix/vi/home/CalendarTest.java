@@ -1,6 +1,9 @@
 package com.zallerix.vi.home;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -10,6 +13,9 @@ import com.zallerix.vi.R;
 import com.zallerix.vi.home.activitys.AddActionRecordActivity;
 import com.zallerix.vi.home.activitys.AddUnAActionActivity;
 import com.zallerix.vi.home.activitys.ShowRecordActivity;
+import com.zallerix.vi.show.activitys.AddMomentActivity;
+import com.zallerix.vi.show.activitys.AllTopicActivity;
+import com.zallerix.vi.show.activitys.TopicDesActivity;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 
@@ -84,5 +90,30 @@ public class CalendarTest {
         assertEquals("3", ((TextView) more.getContentView().findViewById(R.id.tem_tv)).getText().toString());
         more.getContentView().findViewById(R.id.layout_aero).performClick();
         assertEquals(AddUnAActionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTopicStripOpensATopicAndAllTopics() throws Exception {
+        AppRunner.signIn("13050000024");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup strip = main.findViewById(R.id.hscrollview);
+        AppRunner.waitFor(() -> strip.getChildCount() == 1);
+        ViewGroup topics = (ViewGroup) strip.getChildAt(0);
+        assertEquals(5, topics.getChildCount());
+        assertEquals("#晒晒我的训练#", ((TextView) topics.getChildAt(0).findViewById(R.id.topic_title)).getText().toString());
+        assertEquals("全部话题", ((TextView) topics.getChildAt(4).findViewById(R.id.topic_title)).getText().toString());
+        topics.getChildAt(1).performClick();
+        assertEquals("2", next(main, TopicDesActivity.class).getIntent().getStringExtra("id"));
+
+        topics.getChildAt(4).performClick();
+        AllTopicActivity all = next(main, AllTopicActivity.class);
+        ListView rows = all.findViewById(R.id.show_topic);
+        assertEquals(6, rows.getAdapter().getCount());
+        rows.performItemClick(null, 5, 5);
+        TopicDesActivity last = next(all, TopicDesActivity.class);
+        last.findViewById(R.id.send_show).performClick();
+        Intent publish = shadowOf(last).getNextStartedActivity();
+        assertEquals(AddMomentActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("6", publish.getStringExtra("topid"));
     }
 }

@@ -2,10 +2,13 @@ package com.zallerix.vi.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zallerix.vi.AppRunner;
+import com.zallerix.vi.MainActivity;
 import com.zallerix.vi.R;
 import com.zallerix.vi.dao.Diary;
 import com.zallerix.vi.home.activitys.CreateDiaryActivity;
@@ -13,15 +16,19 @@ import com.zallerix.vi.home.activitys.DiaryListActivity;
 import com.zallerix.vi.settings.MyApplication;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
+import com.zallerix.vi.views.DateLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,8 +51,12 @@ public class DiaryTest {
     }
 
     @Test
-    public void entriesOfTwoDaysListAndOneIsDeleted() throws Exception {
+    public void entriesOfTwoDaysListAndOneIsDeletedWithItsCalendarMark() throws Exception {
         AppRunner.signIn("13060000001");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab's first start syncs the actions, and marks days from then on
+        AppRunner.waitFor(() -> MyApplication.getAppInstance().getDaoSession().getActionDao().count() > 0);
+        AppRunner.settle();
         long now = System.currentTimeMillis() / 1000;
         write(now - DAY, "腿日", "深蹲五组");
         write(now, "胸日", "卧推五组");
@@ -65,6 +76,24 @@ public class DiaryTest {
         String stored = AppRunner.post(AppConstants.getLastExperience, "token",
                 ACache.getToken(RuntimeEnvironment.getApplication()), "lastSyncTime", "0", "start", "0", "limit", "10");
         assertTrue(stored.contains("深蹲五组") && stored.contains("卧推五组"));
+
+        // the home calendar marks only the day of the entry left
+        home.pause().resume();
+        List<DateLinearLayout> marked = new ArrayList<>();
+        AppRunner.waitFor(() -> !diaryMarks(home.get().findViewById(R.id.calendar), marked).isEmpty());
+        assertEquals(1, marked.size());
+        assertEquals(RecordSupport.TODAY.substring(8).replaceFirst("^0", ""), marked.get(0).getTv_date().getText().toString());
+    }
+
+    private static List<DateLinearLayout> diaryMarks(View v, List<DateLinearLayout> marked) {
+        if (v instanceof DateLinearLayout && v.findViewById(R.id.img_diary).getVisibility() == View.VISIBLE) {
+            marked.add((DateLinearLayout) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                diaryMarks(((ViewGroup) v).getChildAt(i), marked);
+            }
+        }
+        return marked;
     }
 
     @Test

@@ -281,6 +281,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
         iSize.setOnClickListener(this);
 
         getTargetList();
+        loadTopic();
         smallTarget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1282,6 +1283,10 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
         List<Diary> diaries = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getDiaryDao().loadAll();
         if (diaries != null && diaries.size() > 0) {
             for (int i = 0; i < diaries.size(); i++) {
+                // Only the diaries that the diary list shows (DeleteStatus 0) mark their day.
+                if (diaries.get(i).getDeleteStatus() != 0) {
+                    continue;
+                }
                 Date parse = null;
                 try {
                     // Diary time is in seconds. Formatting it to a local day and parsing it back
