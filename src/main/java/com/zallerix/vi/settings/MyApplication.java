@@ -29,6 +29,7 @@ import com.zallerix.vi.utils.AppConstants;
 import com.zallerix.vi.utils.ErrorCodeUtil;
 import com.zallerix.vi.utils.LocationService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -44,7 +45,7 @@ public class MyApplication extends Application {
     /** The action row selected in the single-choice action pickers. */
     private SeletedSectionPositionBean sspb;
     /** The action rows selected in the multiple-choice action pickers. */
-    private List<SeletedSectionPositionBean> sspblist;
+    private List<SeletedSectionPositionBean> sspblist = new ArrayList<>();
     private List<String> sList;
     /** A rendered record handed from the record screen to the new-moment screen. */
     private Bitmap shareView;

@@ -14,6 +14,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zallerix.vi.AppRunner;
 import com.zallerix.vi.MainActivity;
@@ -112,6 +113,35 @@ public class PlanFlowTest {
         return holder.itemView;
     }
 
+    /** Opens a strength item of the plan, taps the unit (null keeps KG) and saves one set. */
+    private void writeStrengthSet(ActivityController<CreatePlanActivity> createC, int item, Integer unit, String weight, String count) {
+        ListView items = createC.get().findViewById(R.id.show_record);
+        items.performItemClick(row(items, item), items.getHeaderViewsCount() + item, 0);
+        WriteUnAerPlanActivity sets = next(createC.get(), WriteUnAerPlanActivity.class);
+        if (unit != null) {
+            sets.findViewById(unit).performClick();
+        }
+        ViewGroup setRows = sets.findViewById(R.id.show_group_layout);
+        ((EditText) setRows.getChildAt(0).findViewById(R.id.tv_group_fz)).setText(weight);
+        ((EditText) setRows.getChildAt(0).findViewById(R.id.tv_group_times)).setText(count);
+        sets.findViewById(R.id.tv_save).performClick();
+        back(createC);
+    }
+
+    @Test
+    public void theLastChestActionIsChosenByTheFirstTapOfThePicker() throws Exception {
+        AppRunner.signIn("13101000011");
+        AddAnAerobicActivity strength = Robolectric.buildActivity(AddAnAerobicActivity.class,
+                new Intent().putExtra("taskId", "9001").putExtra("name", "胸")).setup().get();
+        AppRunner.waitFor(() -> strength.findViewById(R.id.lvRight) != null);
+        ListView right = strength.findViewById(R.id.lvRight);
+        TrainPlanChoseActionAdapter sa = (TrainPlanChoseActionAdapter) ((HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        assertEquals("哑铃飞鸟", sa.getS1().get(sa.getS1().size() - 1).getName());
+        tapAction(right, sa.getS0(), sa.getS1(), "哑铃飞鸟");
+        strength.findViewById(R.id.right_tv).performClick();
+        assertTrue(new KPreference(context).get("localMisson9001", "").contains("哑铃飞鸟"));
+    }
+
     @Test
     public void coachSendsAPlanAndSeesTheStudentsRecordBesideIt() throws Exception {
         AppRunner.signIn("13101000001");
@@ -139,6 +169,7 @@ public class PlanFlowTest {
         ListView right = strength.findViewById(R.id.lvRight);
         TrainPlanChoseActionAdapter sa = (TrainPlanChoseActionAdapter) ((HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
         tapAction(right, sa.getS0(), sa.getS1(), "杠铃卧推");
+        tapAction(right, sa.getS0(), sa.getS1(), "哑铃飞鸟");
         strength.findViewById(R.id.right_tv).performClick();
         back(createC);
 
@@ -153,15 +184,11 @@ public class PlanFlowTest {
         back(createC);
 
         ListView items = create.findViewById(R.id.show_record);
-        assertEquals(2, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
-        items.performItemClick(row(items, 0), items.getHeaderViewsCount(), 0);
-        WriteUnAerPlanActivity sets = next(create, WriteUnAerPlanActivity.class);
-        ViewGroup setRows = sets.findViewById(R.id.show_group_layout);
-        ((EditText) setRows.getChildAt(0).findViewById(R.id.tv_group_fz)).setText("60");
-        ((EditText) setRows.getChildAt(0).findViewById(R.id.tv_group_times)).setText("10");
-        sets.findViewById(R.id.tv_save).performClick();
-        back(createC);
-        items.performItemClick(row(items, 1), items.getHeaderViewsCount() + 1, 0);
+        assertEquals(3, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
+        writeStrengthSet(createC, 0, null, "60", "10");
+        // the fly is set in pounds
+        writeStrengthSet(createC, 1, R.id.tv_lb, "30", "12");
+        items.performItemClick(row(items, 2), items.getHeaderViewsCount() + 2, 0);
         WriteAerPlanActivity run = next(create, WriteAerPlanActivity.class);
         ViewGroup runRows = run.findViewById(R.id.show_group_layout);
         ((EditText) runRows.getChildAt(0).findViewById(R.id.tv_group_m)).setText("3000");
@@ -207,8 +234,11 @@ public class PlanFlowTest {
         task.findViewById(R.id.tv_jsjh).performClick();
         AppRunner.waitFor(() -> task.findViewById(R.id.fqwc_layout).getVisibility() == View.VISIBLE);
         ListView received = task.findViewById(R.id.show_record);
+        received.performItemClick(row(received, 1), received.getHeaderViewsCount() + 1, 0);
+        assertEquals("负重(LB)", ((TextView) next(task, WriteRecordActivity.class).findViewById(R.id.tv_fzdw)).getText().toString());
         received.performItemClick(row(received, 0), received.getHeaderViewsCount(), 0);
         WriteRecordActivity record = next(task, WriteRecordActivity.class);
+        assertEquals("负重(KG)", ((TextView) record.findViewById(R.id.tv_fzdw)).getText().toString());
         ((EditText) record.findViewById(R.id.show_group_layout).findViewById(R.id.tv_group_fz)).setText("55");
         record.findViewById(R.id.tv_save).performClick();
         MyApplication.getAppInstance().upDataExercise();
@@ -228,9 +258,11 @@ public class PlanFlowTest {
         TrainRecordContrastActivity contrast = next(center, TrainRecordContrastActivity.class);
         ListView compared = contrast.findViewById(R.id.show_record);
         AppRunner.waitFor(() -> compared.getAdapter() != null);
-        assertEquals(2, compared.getAdapter().getCount());
+        assertEquals(3, compared.getAdapter().getCount());
         String shown = texts(row(compared, 0));
-        assertTrue(shown, shown.contains("60") && shown.contains("55"));
+        assertTrue(shown, shown.contains("60.0kg") && shown.contains("55.0kg"));
+        shown = texts(row(compared, 1));
+        assertTrue(shown, shown.contains("30.0lb"));
     }
 
     private static String texts(View v) {

@@ -396,6 +396,11 @@ class TutorApi {
             for (String k : new String[]{"actionId", "actionName", "actionType", "unit"}) {
                 ex.add(k, action.get(k));
             }
+            // A plan keeps a strength unit as 1 KG, 0 LB, a record as 0 KG, 1 LB; aerobic units
+            // are the same on both sides.
+            if (action.get("actionType").getAsInt() > 0) {
+                ex.addProperty("unit", action.get("unit").getAsInt() == 1 ? 0 : 1);
+            }
             ex.addProperty("deleteStatus", 1);
             ex.addProperty("assigned", true);
             JsonArray items = new JsonArray();
