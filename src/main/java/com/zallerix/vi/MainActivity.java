@@ -7,14 +7,21 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.zallerix.vi.base.BaseActivity;
+import com.zallerix.vi.events.getLocationEvent;
 import com.zallerix.vi.home.fragments.CalendarFragment;
 import com.zallerix.vi.views.MoreWindow;
 import com.zallerix.vi.show.ShowFragment;
 import com.zallerix.vi.settings.LoginActivity;
+import com.zallerix.vi.settings.MyApplication;
 import com.zallerix.vi.utils.ACache;
+import com.zallerix.vi.utils.LocationService;
 import com.zallerix.vi.find.DiscoverFragment;
 import com.zallerix.vi.mine.MineFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The launcher: a bottom bar of four tabs (home calendar, moments, discover, mine) around the "+"
@@ -39,6 +46,33 @@ public class MainActivity extends BaseActivity {
         }
         findViewById(R.id.tab_more).setOnClickListener(this);
         selectTab(0);
+        locate();
+    }
+
+    /**
+     * Takes a location fix at the start and keeps it where the other screens read it (the weather,
+     * the gyms and coaches near the user), as AddLocationActivity does.
+     */
+    private void locate() {
+        LocationService locationService = ((MyApplication) getApplication()).locationService;
+        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        locationService.registerListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                    ACache aCache = ACache.get(MainActivity.this);
+                    aCache.put("lat", location.getLatitude() + "");
+                    aCache.put("lng", location.getLongitude() + "");
+                    ACache.setCity(MainActivity.this, location.getCity());
+                    EventBus.getDefault().post(new getLocationEvent(location.getCity()));
+                }
+            }
+
+            @Override
+            public void onConnectHotSpotMessage(String s, int i) {
+            }
+        });
+        locationService.start();
     }
 
     private Fragment createTab(int index) {

@@ -81,4 +81,33 @@ public class GymCoachListTest {
         RecyclerView coaches = loaded(tabs.getSupportFragmentManager().getFragments().get(1).getView());
         assertEquals("王教练,赵教练,李教练,张教练", names(coaches));
     }
+
+    @Test
+    public void theStartsLocationFixGivesTheWeatherAndTheDistancesFromThere() throws Exception {
+        System.setProperty("vi.location", "31.2318,121.4905,上海市");
+        try {
+            AppRunner.signIn("13080000005");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView weather = main.findViewById(R.id.tv_weth_des);
+            AppRunner.waitFor(() -> "上海 9℃ PM2.5:38".equals(weather.getText().toString()));
+            main.findViewById(R.id.tab_more).performClick();
+            View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("9", ((TextView) more.findViewById(R.id.tem_tv)).getText().toString());
+
+            GYMAndCoachActivity tabs = Robolectric.buildActivity(GYMAndCoachActivity.class).setup().get();
+            RecyclerView gyms = loaded(tabs.getSupportFragmentManager().getFragments().get(0).getView());
+            assertEquals("河畔力量馆,城东健身中心,山顶瑜伽室,西郊搏击馆", names(gyms));
+            assertEquals("0.5 km", ((TextView) gyms.getChildAt(0).findViewById(R.id.item_distance)).getText().toString());
+            ((ViewGroup) ((ViewGroup) ((MagicIndicator) tabs.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+            RecyclerView coaches = loaded(tabs.getSupportFragmentManager().getFragments().get(1).getView());
+            assertEquals("李教练", names(coaches).split(",")[0]);
+
+            RecyclerView found = SearchCoachTest.search("李").findViewById(R.id.list);
+            AppRunner.waitFor(() -> found.getAdapter() != null);
+            layOut(found);
+            assertEquals("0.5 km", ((TextView) found.getChildAt(0).findViewById(R.id.item_distance)).getText().toString());
+        } finally {
+            System.clearProperty("vi.location");
+        }
+    }
 }

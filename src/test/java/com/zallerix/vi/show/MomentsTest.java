@@ -29,6 +29,7 @@ import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class MomentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("vi.location", "39.9120,116.4160,北京市");
+    }
+
+    @After
+    public void noFix() {
+        System.clearProperty("vi.location");
     }
 
     @Test
