@@ -194,6 +194,7 @@ class CardApi {
         c.card = card;
         c.deviceCode = deviceCode;
         myCards.add(c);
+        server.shows.notice(userId, 1, "你已领取优惠卡「" + card.name + "」", c.id);
         return view(card, c.id, false);
     }
 

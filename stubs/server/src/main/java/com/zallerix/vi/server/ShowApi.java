@@ -192,6 +192,20 @@ class ShowApi {
         return data;
     }
 
+    /**
+     * Adds a notice for the user who should read it, of the type the app's 通知 page opens: 1 a
+     * card claimed, 2 a student bound, 3 a student left, 4 a plan sent, 5 a plan completed.
+     */
+    void notice(long userId, int type, String message, Object comment) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("userId", userId);
+        n.put("type", type);
+        n.put("message", message);
+        n.put("comment", comment.toString());
+        n.put("createTime", System.currentTimeMillis());
+        notices.add(n);
+    }
+
     /** The signed-in user's notices, newest first. */
     private Object messages(StubServer.Req req) throws StubServer.ApiError {
         long me = server.userId(req);

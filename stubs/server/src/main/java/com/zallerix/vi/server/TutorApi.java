@@ -1,5 +1,6 @@
 package com.zallerix.vi.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -113,6 +114,7 @@ class TutorApi {
         r.tutorId = tutorId;
         r.apprenticeId = me;
         relations.add(r);
+        server.shows.notice(tutorId, 2, nickname(me) + "拜你为师了", me);
         return null;
     }
 
@@ -142,8 +144,15 @@ class TutorApi {
 
     /** The student ends the relation with a tutor. */
     private Object removeTutor(StubServer.Req req) throws StubServer.ApiError {
-        relations.remove(needRelation(req.needLong("tutorId"), server.userId(req)));
+        long me = server.userId(req);
+        long tutorId = req.needLong("tutorId");
+        relations.remove(needRelation(tutorId, me));
+        server.shows.notice(tutorId, 3, nickname(me) + "解除了与你的师徒关系", me);
         return null;
+    }
+
+    private String nickname(long userId) {
+        return (String) server.users.users.get(userId).get("nickname");
     }
 
     /** The tutor ends the relation with a student. */
@@ -290,6 +299,8 @@ class TutorApi {
                 a.add("actions", t.getAsJsonArray("tutorTaskActions").deepCopy());
                 assigns.put(id, a);
                 made.add(id);
+                server.shows.notice(student, 4, nickname(me) + "给你发送了训练计划「" + a.get("name").getAsString() + "」",
+                        new Gson().toJson(assignRow(a)));
             }
         }
         return made;
@@ -431,7 +442,9 @@ class TutorApi {
     }
 
     private Object completeAssign(StubServer.Req req) throws StubServer.ApiError {
-        move(req, COMPLETED, RECEIVED);
+        JsonObject a = move(req, COMPLETED, RECEIVED);
+        server.shows.notice(a.get("tutorId").getAsLong(), 5, nickname(a.get("apprenticeId").getAsLong()) + "完成了训练计划「"
+                + a.get("name").getAsString() + "」", a.get("assignId").getAsLong());
         return null;
     }
 
