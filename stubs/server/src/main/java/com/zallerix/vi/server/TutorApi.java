@@ -1,6 +1,5 @@
 package com.zallerix.vi.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -300,7 +299,7 @@ class TutorApi {
                 assigns.put(id, a);
                 made.add(id);
                 server.shows.notice(student, 4, nickname(me) + "给你发送了训练计划「" + a.get("name").getAsString() + "」",
-                        new Gson().toJson(assignRow(a)));
+                        server.gson.toJson(assignRow(a)));
             }
         }
         return made;
