@@ -206,7 +206,7 @@ public class ApprenticesTaskDetailAdapter extends BaseAdapter {
         int columns = 0;
         //横向间距
         int horizontalBorderHeight = 0;
-        // Reads GridView private fields by reflection. If that fails, both values stay 0.
+        // Reads GridView private fields by reflection. If that fails, the public getters are used.
         Class<?> clazz = gridView.getClass();
         try {
             //利用反射，取得每行显示的列数
@@ -222,6 +222,8 @@ public class ApprenticesTaskDetailAdapter extends BaseAdapter {
             horizontalBorderHeight = (int) horizontalSpacing.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
+            columns = gridView.getNumColumns();
+            horizontalBorderHeight = gridView.getRequestedHorizontalSpacing();
         }
         //计算子项View 的宽高
         int totalHeight = 0;
