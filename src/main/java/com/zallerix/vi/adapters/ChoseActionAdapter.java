@@ -461,6 +461,8 @@ public class ChoseActionAdapter extends SectionedBaseAdapter {
                                                             LogUtil.e("SAVE_ACTION", response);
                                                             Gson gs = new Gson();
                                                             saveActionBean saveActionBean = gs.fromJson(response, saveActionBean.class);
+                                                            if (saveActionBean == null || saveActionBean.getData() == null || saveActionBean.getData().size() == 0)
+                                                                return;
                                                             // Matches the local row by the localId of the first
                                                             // entry in the response data.
                                                             List<Action> list = MyApplication.getAppInstance().getDaoSession().getActionDao().queryBuilder().where(ActionDao.Properties.Id.eq(Long.valueOf(saveActionBean.getData().get(0).getLocalId()))).build().list();
