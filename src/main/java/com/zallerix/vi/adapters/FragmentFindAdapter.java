@@ -103,8 +103,8 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
     }
 
     /**
-     * Null or empty imgUrls maps to ONE_PIC, which shows the single getImgUrl() image. A size of 2
-     * or 3 maps to its own type. Every other size, including 1 and 5 or more, maps to FOUR_PIC,
+     * Null, empty or single-entry imgUrls maps to ONE_PIC, which shows the single getImgUrl() image.
+     * A size of 2 or 3 maps to its own type. Every other size, 4 or more, maps to FOUR_PIC,
      * whose binding reads indices 0 to 3.
      */
     @Override
@@ -116,6 +116,8 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                 return TWO_PIC;
             } else if (mList.get(position).getShowDto().getImgUrls().size() == 3) {
                 return THREE_PIC;
+            } else if (mList.get(position).getShowDto().getImgUrls().size() == 1) {
+                return ONE_PIC;
             } else {
                 return FOUR_PIC;
             }
@@ -222,7 +224,7 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
         // This binds avatar, location, title, name, counts, listeners and liker avatars. holder is
         // typed as the base ViewHolder, so these are the base-class fields, which are bound to the
         // same views as the subclass fields of the same name.
-        if (mList.get(position).getShowDto().getAvatar() != null) {
+        if (mList.get(position).getShowDto().getAvatar() != null && !mList.get(position).getShowDto().getAvatar().isEmpty()) {
             Picasso.with(mContext).load(mList.get(position).getShowDto().getAvatar())
                     .placeholder(R.mipmap.head)
                     .into(holder.userHead);
@@ -247,8 +249,9 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                 // color='#face15'>Run</font>5km". Emoji shortcodes are converted across the whole
                 // markup before Html.fromHtml parses it.
                 String str = "<font color='#face15'>" + mList.get(position).getShowDto().getTopicTitle() + "</font>" + mList.get(position).getShowDto().getDescription();
+                holder.tvItemTitle.setVisibility(View.VISIBLE);
                 holder.tvItemTitle.setText(Html.fromHtml(EmojiUtility.transferShortCodeToEmoji(mContext, str)));
-            } else if (mList.get(position).getShowDto().getDescription() != null && !mList.get(position).getShowDto().getDescription().isEmpty() && mList.get(position).getShowDto().getTopicTitle() == null) {
+            } else if (mList.get(position).getShowDto().getDescription() != null && !mList.get(position).getShowDto().getDescription().isEmpty() && (mList.get(position).getShowDto().getTopicTitle() == null || mList.get(position).getShowDto().getTopicTitle().isEmpty())) {
                 holder.tvItemTitle.setVisibility(View.VISIBLE);
                 holder.tvItemTitle.setText(EmojiUtility.transferShortCodeToEmoji(mContext, mList.get(position).getShowDto().getDescription()));
             } else {
@@ -621,34 +624,33 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            sDialog.dismiss();
                                         }
 
                                         @Override
                                         public void onResponse(String response, int id) {
                                             if (ErrorCodeUtil.checkCode(response)) {
                                                 EventBus.getDefault().post(new DeleteMomentEvent());
+                                                // The dialog switches to success once the server
+                                                // accepts the request.
+                                                sDialog.setTitleText("删除成功!")
+                                                        .setConfirmText("完成")
+                                                        .showCancelButton(false)
+                                                        .setCancelClickListener(null)
+                                                        .setConfirmClickListener(null)
+                                                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                                // After 1000 ms the dialog closes.
+                                                new Handler().postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        sDialog.dismiss();
+                                                    }
+                                                }, 1000);
+                                            } else {
+                                                sDialog.dismiss();
                                             }
                                         }
                                     });
-                            // The dialog switches to success straight away, without waiting for
-                            // the server reply.
-                            sDialog.setTitleText("删除成功!")
-                                    .setConfirmText("完成")
-                                    .showCancelButton(false)
-                                    .setCancelClickListener(null)
-                                    .setConfirmClickListener(null)
-                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                            // After 1000 ms the dialog closes and DeleteMomentEvent is posted,
-                            // whatever the request returned. A successful response posts the event
-                            // a second time.
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    sDialog.dismiss();
-                                    EventBus.getDefault().post(new DeleteMomentEvent());
-                                }
-                            }, 1000);
 
                         }
 
@@ -756,7 +758,7 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                                     FindShowBean.DataBean.ShowDtoBean showDto = mList.get(position).getShowDto();
                                     if (showDto.getLikeUsers() != null) {
                                         List<String> likeUsers = showDto.getLikeUsers();
-                                        if (ACache.getUser(mContext).getData().getUser().getAvatar().isEmpty()) {
+                                        if (ACache.getUser(mContext).getData().getUser().getAvatar() == null || ACache.getUser(mContext).getData().getUser().getAvatar().isEmpty()) {
                                             // Concatenating null gives the literal text "null",
                                             // for example "42@null". split("@")[1] then yields
                                             // "null" as the avatar.
@@ -767,7 +769,8 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                                         showDto.setLikeUsers(likeUsers);
                                     } else {
                                         List<String> likeUsers = new ArrayList<String>();
-                                        likeUsers.add(ACache.getUserId(mContext) + "@" + ACache.getUser(mContext).getData().getUser().getAvatar());
+                                        String avatar = ACache.getUser(mContext).getData().getUser().getAvatar();
+                                        likeUsers.add(ACache.getUserId(mContext) + "@" + (avatar == null || avatar.isEmpty() ? null : avatar));
                                         showDto.setLikeUsers(likeUsers);
                                     }
                                     showDto.setIsLike(1);
