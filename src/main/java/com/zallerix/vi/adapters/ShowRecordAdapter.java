@@ -269,6 +269,9 @@ public class ShowRecordAdapter extends BaseAdapter {
             horizontalBorderHeight = (Integer) horizontalSpacing.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
+            if (col == 0) {
+                col = Math.max(1, gridView.getNumColumns());
+            }
         }
         //判断数据总数除以每行个数是否整除。不能整除代表有多余，需要加一行
         if (listAdapter.getCount() % col > 0) {
