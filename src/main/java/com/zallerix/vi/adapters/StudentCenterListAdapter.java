@@ -2,6 +2,8 @@ package com.zallerix.vi.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +51,10 @@ public class StudentCenterListAdapter extends RecyclerView.Adapter<StudentCenter
 
         holder.userName.setText(mValues.get(position).getName());
         // Statuses 2 and 3 share the same text, but only 2 sets the green badge. Other values
-        // leave the text unchanged.
+        // keep the layout's default text.
+        holder.complateState.setText(holder.defaultStateText);
+        holder.complateState.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.complateState.setTextColor(holder.defaultStateColor);
         switch (mValues.get(position).getAssignStatus()){
             case 0:
                 holder.complateState.setText("已分配");
@@ -100,11 +105,17 @@ public class StudentCenterListAdapter extends RecyclerView.Adapter<StudentCenter
         TextView coachName;
         @BindView(R.id.unfolded_hint)
         ImageView unfoldedHint;
+        final Drawable defaultStateBackground;
+        final ColorStateList defaultStateColor;
+        final CharSequence defaultStateText;
 
         ViewHolder(View root) {
             super(root);
             mView = root;
             ButterKnife.bind(this, mView);
+            defaultStateBackground = complateState.getBackground();
+            defaultStateColor = complateState.getTextColors();
+            defaultStateText = complateState.getText();
         }
     }
 
