@@ -8,6 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,10 +105,10 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // A null or empty image list gives ONE_PIC, which shows the single getImgUrl() image. Size
+        // A null, empty or one-entry image list gives ONE_PIC, which shows a single image. Size
         // 2 gives TWO_PIC and size 3 gives THREE_PIC. Every other size gives FOUR_PIC, whose
         // binder reads entries 0 to 3.
-        return tDatabean.getShowDto().get(position).getShowDto().getImg() != null && tDatabean.getShowDto().get(position).getShowDto().getImg().size() != 0 ? tDatabean.getShowDto().get(position).getShowDto().getImg().size() == 2 ? TWO_PIC
+        return tDatabean.getShowDto().get(position).getShowDto().getImg() != null && tDatabean.getShowDto().get(position).getShowDto().getImg().size() > 1 ? tDatabean.getShowDto().get(position).getShowDto().getImg().size() == 2 ? TWO_PIC
                 : tDatabean.getShowDto().get(position).getShowDto().getImg().size() == 3 ? THREE_PIC : FOUR_PIC
                 : ONE_PIC;
     }
@@ -124,15 +127,18 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
             layoutParams.height=w;
             layoutParams.gravity= Gravity.CENTER;
             ((ViewHolderO) holder).imgItemPic.setLayoutParams(layoutParams);
-            // The single image uses getImgUrl() as a complete URL, while the multi-image branches
-            // prefix AppConstants.IMG_URL to each list entry. RGB_565 stores 2 bytes per pixel
-            // instead of 4 and drops alpha, which halves bitmap memory.
-            Picasso.with(mContext).load(tDatabean.getShowDto().get(position).getShowDto().getImgUrl())
+            // The single image uses getImgUrl() as a complete URL, unless the list holds one entry,
+            // which gets the AppConstants.IMG_URL prefix like the multi-image branches. RGB_565
+            // stores 2 bytes per pixel instead of 4 and drops alpha, which halves bitmap memory.
+            String singleUrl = tDatabean.getShowDto().get(position).getShowDto().getImg() != null && tDatabean.getShowDto().get(position).getShowDto().getImg().size() == 1
+                    ? AppConstants.IMG_URL + tDatabean.getShowDto().get(position).getShowDto().getImg().get(0)
+                    : tDatabean.getShowDto().get(position).getShowDto().getImgUrl();
+            Picasso.with(mContext).load(singleUrl)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.mipmap.list)
                     .config(Bitmap.Config.RGB_565)
                     .into(((ViewHolderO) holder).imgItemPic);
-            ((ViewHolderO) holder).imgItemPic.setOnClickListener(new Onclick(position, tDatabean.getShowDto().get(position).getShowDto().getImgUrl()));
+            ((ViewHolderO) holder).imgItemPic.setOnClickListener(new Onclick(position, singleUrl));
         }
         if (holder instanceof ViewHolderT) {
             // Each tile gets half the width, and 48 is taken off the row height.
@@ -260,6 +266,7 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
                 str = "<font color='#face15'>" + tDatabean.getShowDto().get(position).getShowDto().getTopicTitle() + "</font>";
                 str = str + tDatabean.getShowDto().get(position).getShowDto().getDescription();
                 holder.tvItemTitle.setText(Html.fromHtml(EmojiUtility.transferShortCodeToEmoji(mContext,str)));
+                holder.tvItemTitle.setVisibility(View.VISIBLE);
             } else {
                 holder.tvItemTitle.setVisibility(View.GONE);
             }
@@ -269,8 +276,9 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
             holder.tvItemTitle.setVisibility(View.GONE);
             if (tDatabean.getShowDto().get(position).getShowDto().getTopicTitle() != null && !tDatabean.getShowDto().get(position).getShowDto().getTopicTitle().isEmpty()) {
                 holder.tvItemTitle.setVisibility(View.VISIBLE);
-                holder.tvItemTitle.setText(tDatabean.getShowDto().get(position).getShowDto().getTopicTitle());
-                holder.tvItemTitle.setTextColor(mContext.getResources().getColor(R.color.appYellow));
+                SpannableString topic = new SpannableString(tDatabean.getShowDto().get(position).getShowDto().getTopicTitle());
+                topic.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.appYellow)), 0, topic.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.tvItemTitle.setText(topic);
             }
         }
         holder.tvItemTitle.setOnClickListener(new Onclick(position));
@@ -603,8 +611,8 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
         }
 
         /**
-         * Asks for confirmation before deleting. Confirming sends the delete request, turns the
-         * dialog into a success dialog, and closes it after 1000 ms.
+         * Asks for confirmation before deleting. Confirming sends the delete request; once it is
+         * accepted the dialog turns into a success dialog and closes after 1000 ms.
          */
         private void showDialog() {
             new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
@@ -631,34 +639,35 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
                                     .build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    sDialog.dismiss();
                                 }
 
                                 @Override
                                 public void onResponse(String response, int id) {
                                     if (ErrorCodeUtil.checkCode(response)) {
                                         EventBus.getDefault().post(new DeleteMomentEvent());
+                                        // The cancel button is hidden and both listeners are cleared, so the
+                                        // success dialog only closes.
+                                        sDialog.setTitleText("删除成功!")
+                                                .setConfirmText("完成")
+                                                .showCancelButton(false)
+                                                .setCancelClickListener(null)
+                                                .setConfirmClickListener(null)
+                                                .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                        // new Handler() binds to the current thread's looper. Responses
+                                        // are delivered on the main thread, so the delayed dismiss runs there.
+                                        new Handler()
+                                                .postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        sDialog.dismiss();
+                                                    }
+                                                }, 1000);
+                                    } else {
+                                        sDialog.dismiss();
                                     }
                                 }
                             });
-                            // The cancel button is hidden and both listeners are cleared, so the
-                            // success dialog only closes.
-                            sDialog.setTitleText("删除成功!")
-                                    .setConfirmText("完成")
-                                    .showCancelButton(false)
-                                    .setCancelClickListener(null)
-                                    .setConfirmClickListener(null)
-                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                            // new Handler() binds to the current thread's looper. This runs inside
-                            // a dialog click, so the delayed dismiss runs on the main thread.
-                            new Handler()
-                                    .postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            sDialog.dismiss();
-                                            EventBus.getDefault().post(new DeleteMomentEvent());
-                                        }
-                                    }, 1000);
 
                         }
                     })
