@@ -253,7 +253,7 @@ public class TrainPlanChoseActionAdapter extends SectionedBaseAdapter {
                                         // icon from each row's type tag.
                                         if (actionPicker != null) {//刷新动作选择页面动作
                                             List<View> imageViewList = actionPicker.getImageViewList();
-                                            for (int i = 0; i < imageViewList.size(); i++) {//一种是选中状态 一种是删除模块状态
+                                            for (int i = imageViewList.size() - 1; i >= 0; i--) {//一种是选中状态 一种是删除模块状态
                                                 if (imageViewList.get(i) != null) {
                                                     imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                                     if (imageViewList.get(i).getTag(R.id.cactionType).equals("1")) {
@@ -315,7 +315,7 @@ public class TrainPlanChoseActionAdapter extends SectionedBaseAdapter {
 
                                 if (actionPicker != null) {//刷新动作选择页面动作
                                     List<View> imageViewList = actionPicker.getImageViewList();
-                                    for (int i = 0; i < imageViewList.size(); i++) {//一种是选中状态 一种是删除模块状态
+                                    for (int i = imageViewList.size() - 1; i >= 0; i--) {//一种是选中状态 一种是删除模块状态
                                         if (imageViewList.get(i) != null) {
                                             imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                             if (imageViewList.get(i).getTag(R.id.cactionType).equals("1")) {
@@ -425,7 +425,7 @@ public class TrainPlanChoseActionAdapter extends SectionedBaseAdapter {
                                         notifyDataSetChanged();
                                         if (actionPicker != null) {//刷新动作选择页面动作
                                             List<View> imageViewList = actionPicker.getImageViewList();
-                                            for (int i = 0; i < imageViewList.size(); i++) {//一种是选中状态 一种是删除模块状态
+                                            for (int i = imageViewList.size() - 1; i >= 0; i--) {//一种是选中状态 一种是删除模块状态
                                                 if (imageViewList.get(i) != null) {
                                                     imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                                     if (imageViewList.get(i).getTag(R.id.cactionType).equals("1")) {
