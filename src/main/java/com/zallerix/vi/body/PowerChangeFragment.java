@@ -183,6 +183,9 @@ public class PowerChangeFragment extends Fragment implements View.OnClickListene
                     public void onResponse(String response, int id) {
                         LogUtil.e("re", response);
                         LogUtil.e("re", response);
+                        if (getContext() == null || showList == null) {
+                            return;
+                        }
 
                         if (ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
@@ -190,6 +193,14 @@ public class PowerChangeFragment extends Fragment implements View.OnClickListene
                             // mList and the adapter share one list, which the unit toggle depends
                             // on.
                             mList = pcb.getData();
+                            if (rbLb.isChecked()) {
+                                for (int i = 0; i < mList.size(); i++) {
+                                    for (int j = 0; j < mList.get(i).getValue().size(); j++) {
+                                        double v = mList.get(i).getValue().get(j).getWeight() * 2.2046;
+                                        mList.get(i).getValue().get(j).setWeight(v);
+                                    }
+                                }
+                            }
                             mAdapter = new PowerChangeAdapter(getContext(), pcb.getData());
                             showList.setAdapter(mAdapter);
 
