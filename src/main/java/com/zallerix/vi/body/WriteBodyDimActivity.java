@@ -223,8 +223,14 @@ public class WriteBodyDimActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!ErrorCodeUtil.checkCode(response)) {
+                    return;
+                }
                 Gson gs = new Gson();
                 RecordDaysBean recordDaysBean = gs.fromJson(response, RecordDaysBean.class);
+                if (recordDaysBean == null || recordDaysBean.getData() == null) {
+                    return;
+                }
                 eventLists.clear();
                 for (int i = 0; i < recordDaysBean.getData().size(); i++) {
                     eventLists.add(recordDaysBean.getData().get(i));
@@ -323,7 +329,15 @@ public class WriteBodyDimActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 // Save once more, passing the id returned by the first save as localId
+                if (!ErrorCodeUtil.checkCode(response)) {
+                    showToast("保存失败，请检查输入项");
+                    return;
+                }
                 IdBean idBean = gs.fromJson(response,IdBean.class);
+                if (idBean == null || idBean.getData() == null) {
+                    showToast("保存失败，请检查输入项");
+                    return;
+                }
                 // The fields are read again at response time, not reused from the first request.
                 // Edits made while the first request was in flight are included.
                 PostFormBuilder post = OkHttpUtils.post();
@@ -341,8 +355,8 @@ public class WriteBodyDimActivity extends BaseActivity {
                 post.addParams("waist", inputYw .getText() .toString());
                 post.addParams("hip", inputTw .getText() .toString());
                 post.addParams("createTimeLong", chosetime + "");
-                // idBean.getData() is dereferenced without a check, so the first response must
-                // carry data with an id.
+                // idBean.getData() has been checked above, so the first response carries data
+                // with an id.
                 post.addParams("localId",idBean.getData().getId()+"");
                 post.addParams("token", ACache.getToken(WriteBodyDimActivity.this));
                 post.build().execute(new StringCallback() {
@@ -393,6 +407,7 @@ public class WriteBodyDimActivity extends BaseActivity {
                         tvDate.setText(getNormalYMDTime(dateClicked.getTime()));
                         // chosetime keeps seconds, the same unit getLastDim and saveData send.
                         chosetime = dateClicked.getTime() / 1000;
+                        getLastDim();
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
