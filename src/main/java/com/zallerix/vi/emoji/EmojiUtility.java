@@ -20,7 +20,7 @@ public class EmojiUtility {
         for (int i = 0; i < text.length(); ) {
             int cp = text.codePointAt(i);
             if (Character.isSupplementaryCodePoint(cp) || Character.getType(cp) == Character.OTHER_SYMBOL) {
-                sb.append(":u").append(Integer.toHexString(cp)).append(':');
+                sb.append(":u").append(String.format("%04x", cp)).append(':');
             } else {
                 sb.appendCodePoint(cp);
             }
