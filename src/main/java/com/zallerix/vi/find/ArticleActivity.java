@@ -91,7 +91,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
     /** Sends a like, a reply or a deletion for this article, then loads the replies again. */
-    private void send(String url, String... keyValues) {
+    private void send(final String url, final String... keyValues) {
         PostFormBuilder post = OkHttpUtils.post().url(url)
                 .addParams("token", ACache.getToken(this))
                 .addParams("sid", sid);
@@ -101,6 +101,12 @@ public class ArticleActivity extends BaseActivity {
         post.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (url.equals(AppConstants.ARTCLE_ADD_REPLY)) {
+                    if (replyInput.getText().length() == 0) {
+                        replyInput.setText(keyValues[1]);
+                    }
+                    showToast("评论失败");
+                }
             }
 
             @Override
