@@ -382,7 +382,9 @@ public class CoachDesActivity extends BaseActivity {
                                     UMImage image = new UMImage(CoachDesActivity.this,AppConstants.IMG_URL+smb.getData().getIcon());
                                     // The page link carries sId as its id parameter.
                                     UMWeb um = new UMWeb("http://coach-share.example:8080/coach.html?id="+sId+"&enable");
-                                    um.setTitle(cdb.getData().getName());
+                                    if(cdb!=null){
+                                        um.setTitle(cdb.getData().getName());
+                                    }
                                     um.setThumb(image);
                                     um.setDescription(smb.getData().getProfile());
                                     new ShareAction(CoachDesActivity.this)
