@@ -57,6 +57,9 @@ public class CommunityFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     final CommDesBean cdb = new Gson().fromJson(response, CommDesBean.class);
                     List<String> titles = new ArrayList<>();
