@@ -163,10 +163,14 @@ public class DiscoverCoachFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (recyclerView == null || getContext() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gs = new Gson();
                     gblb = gs.fromJson(response, CoachOrderByLocationBean.class);
                     // The initial list is the full coach list, the same content rb_bxjl shows.
+                    mList.clear();
                     mList.addAll(gblb.getData().getAllcoach());
                     dgymadapter = new MyDiscoverCoachRecyclerViewAdapter(mList, getContext());
                     recyclerView.setAdapter(dgymadapter);
