@@ -145,6 +145,7 @@ public class DiscoverGymFragment extends Fragment {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mColumnCount));
         }
         recyclerView.addItemDecoration(new MyItemDecoration());
+        ymdbean = null;
         getGym();
         // This runs before getGym's response installs the group listener, so checking this button
         // here does not trigger a reload.
@@ -216,9 +217,10 @@ public class DiscoverGymFragment extends Fragment {
 
             @Override
             public void onResponse(String s, int i) {
-                if (ErrorCodeUtil.checkCode(s)) {
+                if (recyclerView != null && ErrorCodeUtil.checkCode(s)) {
                     Gson gs = new Gson();
                     gblb = gs.fromJson(s, GymOrderByLocationBean.class);
+                    mList.clear();
                     mList.addAll(gblb.getData().getAllgym());
                     dgymadapter = new MyDiscoverGymRecyclerViewAdapter(mList, mListener, getContext());
                     recyclerView.setAdapter(dgymadapter);
@@ -340,8 +342,10 @@ public class DiscoverGymFragment extends Fragment {
 
             @Override
             public void onResponse(String s, int i) {
-                // This response is parsed without the ErrorCodeUtil.checkCode test used by the
-                // other requests.
+                // This response passes the same ErrorCodeUtil.checkCode test as the other requests.
+                if (!ErrorCodeUtil.checkCode(s)) {
+                    return;
+                }
                 Gson gs = new Gson();
                 LogUtil.e("re", s);
                 CardTopBannerBean cardTopBannerBean = gs.fromJson(s, CardTopBannerBean.class);
@@ -352,6 +356,7 @@ public class DiscoverGymFragment extends Fragment {
                 // Applied gyms go first and unapplied ones follow. The adapter gets the applied
                 // count to know where the split is. For example, 3 applied and 2 unapplied puts
                 // applied at indexes 0 to 2 and unapplied at 3 to 4.
+                yhmdList.clear();
                 yhmdList.addAll(ymdbean.getData().getAppliedGyms());
                 yhmdList.addAll(ymdbean.getData().getUnappliedGyms());
                 // On older Android versions a ListView header must be added before setAdapter. The
@@ -385,11 +390,11 @@ public class DiscoverGymFragment extends Fragment {
                                                 @Override
                                                 public void onResponse(String response, int id) {
                                                     LogUtil.e("responsedis", response);
-                                                    // Success is judged by the substring "data" anywhere
-                                                    // in the response body.
-                                                    if (response.contains("data")) {
-                                                        Gson gs = new Gson();
-                                                        BannerLinkBean bannerLinkBean = gs.fromJson(response, BannerLinkBean.class);
+                                                    // Success needs the substring "data" in the response body
+                                                    // and a parsed data object.
+                                                    Gson gs = new Gson();
+                                                    BannerLinkBean bannerLinkBean = response.contains("data") ? gs.fromJson(response, BannerLinkBean.class) : null;
+                                                    if (bannerLinkBean != null && bannerLinkBean.getData() != null) {
                                                         showPopSuccess(bannerLinkBean.getData().getAdvertisement3(), bannerLinkBean.getData().getName());
                                                     } else {
                                                         showPopError();
