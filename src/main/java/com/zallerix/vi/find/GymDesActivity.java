@@ -180,6 +180,9 @@ public class GymDesActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!ErrorCodeUtil.checkCode(response)) {
+                    return;
+                }
                 final GymDesBannerBean gymDesBannerBean = gs.fromJson(response, GymDesBannerBean.class);
                 // Unapplied cards take priority over applied ones, and only the first entry of
                 // either list is shown. When both lists are empty the whole card section is
@@ -372,6 +375,9 @@ public class GymDesActivity extends BaseActivity {
                 shareMessage();
                 break;
             case R.id.gothere:
+                if (data == null) {
+                    break;
+                }
                 // Baidu Map is tried first, then Amap, and a toast is shown when neither is
                 // installed.
                 if (isAvilible(this, "com.baidu.BaiduMap")) {//传入指定应用包名
@@ -400,6 +406,9 @@ public class GymDesActivity extends BaseActivity {
                 }
                 break;
             case R.id.call:
+                if (data == null) {
+                    break;
+                }
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call.
                 Intent i = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + data.getData().getTel()));
@@ -526,6 +535,9 @@ public class GymDesActivity extends BaseActivity {
                                         public void run() {
                                             //execute the task
                                             dismissProgressDialog();
+                                            if (data == null) {
+                                                return;
+                                            }
                                             UMImage image = new UMImage(GymDesActivity.this, AppConstants.IMG_URL + smb.getData().getIcon());
                                             // The shared link carries the gym id as sId.
                                             UMWeb um = new UMWeb("http://gym-share.example:8080/gym.html?id=" + sId + "&enable");
