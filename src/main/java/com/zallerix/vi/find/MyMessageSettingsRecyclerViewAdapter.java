@@ -61,6 +61,8 @@ public class MyMessageSettingsRecyclerViewAdapter extends RecyclerView.Adapter<M
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         String message = mValues.get(position).getMessage();
+        holder.mView.setOnClickListener(null);
+        holder.copy.setOnClickListener(null);
         switch (mValues.get(position).getType()) {
             case 1:
                 // The comment must occur inside the message. split treats it as a regular
@@ -68,7 +70,7 @@ public class MyMessageSettingsRecyclerViewAdapter extends RecyclerView.Adapter<M
                 // message "code ABC flag", comment "ABC" gives "code <font
                 // color='#84d224'>ABC</font> flag", rendered as HTML.
                 if (message.contains("flag")) {
-                    String[] split = message.split(mValues.get(position).getComment());
+                    String[] split = message.split(mValues.get(position).getComment(), -1);
                     String str = split[0] + "<font color='#84d224'>" + mValues.get(position).getComment() + "</font>" + split[1];
                     holder.message.setText(Html.fromHtml(EmojiUtility.transferShortCodeToEmoji(mContext, str)));
                     holder.time.setText(getNormalYMDTime(mValues.get(position).getCreateTime()));
