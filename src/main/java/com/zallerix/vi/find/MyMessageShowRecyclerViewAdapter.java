@@ -50,6 +50,7 @@ public class MyMessageShowRecyclerViewAdapter extends RecyclerView.Adapter<MyMes
         }
         if (mValues.get(position).getShowDto().getReplyContent() != null && !mValues.get(position).getShowDto().getReplyContent().isEmpty()) {
             holder.hint.setText("的评论");
+            holder.destv.setVisibility(View.VISIBLE);
             holder.destv.setText(EmojiUtility.transferShortCodeToEmoji(mContext, mValues.get(position).getShowDto().getReplyContent()));
         } else {
             holder.hint.setText("的赞");
