@@ -86,6 +86,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
      * tapping someone else's reply. The toUserId parameter is only sent when this is not -1.
      */
     private long toUserId = -1;
+    private String toNickName;
+    private CharSequence chatHint;
     /**
      * The same list instance is given to rladapter, so adding or removing items and then calling
      * notifyDataSetChanged updates the rows.
@@ -325,7 +327,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         }
 
-                        EventBus.getDefault().post(new AddLikeEvent(position, dataBean.getShowDto().getIsLike(), dataBean.getShowDto().getLikeCount()));
+                        EventBus.getDefault().post(new AddLikeEvent(getIntent().getIntExtra("position", 0), dataBean.getShowDto().getIsLike(), dataBean.getShowDto().getLikeCount()));
                     }
                 }
             });
@@ -411,6 +413,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
 
     private void initEmoticonsKeyBoardBar() {
         SimpleCommonUtils.initEmoticonsEditText(ekBar.getEtChat());
+        chatHint = ekBar.getEtChat().getHint();
         ekBar.setAdapter(SimpleCommonUtils.getCommonAdapter(this, emoticonClickListener));
         ekBar.addOnFuncKeyBoardListener(this);
 
@@ -447,7 +450,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                             // Both branches do the same local bookkeeping: add one to the reply
                             // count, append a row built from the cached user, update the header
                             // count, notify the opener, clear the input and refresh the list. The
-                            // reply branch also records the nickname of the row at replyposition.
+                            // reply branch also records the replied-to nickname and clears the reply target.
                             if (toUserId != -1) {
                                 showToast("回复成功");
                                 dataBean.getShowDto().setReplyCnt(dataBean.getShowDto().getReplyCnt() + 1);
@@ -459,7 +462,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                 // received short codes.
                                 showReplyDtoBean.setReply(ekBar.getEtChat().getText().toString());
                                 showReplyDtoBean.setUserId(Long.parseLong(ACache.getUserId(UserMomentsActivity.this)));
-                                showReplyDtoBean.setToNickName(dataBean.getShowReplyDto().get(replyposition).getNickName());
+                                showReplyDtoBean.setToNickName(toNickName);
                                 showReplyDtoBean.setShowId(rpl.getData().getShowId());
                                 showReplyDto.add(showReplyDtoBean);
                                 // getChildAt(0) is the first visible row, which is the header only
@@ -474,6 +477,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                 // defaults to 0 when absent.
                                 EventBus.getDefault().post(new SendReplyEvent(dataBean, getIntent().getIntExtra("position", 0)));
                                 ekBar.getEtChat().setText("");
+                                toUserId = -1;
+                                ekBar.getEtChat().setHint(chatHint);
                                 rladapter.notifyDataSetChanged();
                             } else {
                                 showToast("评论成功");
@@ -548,6 +553,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
             // Tapping someone else's reply turns the next send into a reply to that user.
             ekBar.getEtChat().setHint("回复" + dataBean.getShowReplyDto().get(position - 1).getNickName() + ":");
             toUserId = dataBean.getShowReplyDto().get(position - 1).getUserId();
+            toNickName = dataBean.getShowReplyDto().get(position - 1).getNickName();
         }
     }
 
