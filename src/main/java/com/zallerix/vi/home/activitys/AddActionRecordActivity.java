@@ -84,7 +84,7 @@ public class AddActionRecordActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    dismissProgressDialog();
                 }
 
                 @Override
