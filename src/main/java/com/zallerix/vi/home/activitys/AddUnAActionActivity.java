@@ -119,7 +119,7 @@ public class AddUnAActionActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    dismissProgressDialog();
                 }
 
                 @Override
@@ -219,6 +219,7 @@ public class AddUnAActionActivity extends BaseActivity {
                         intent.putExtra("actionType", -1);
                         intent.putExtra("unitType", presetActions.get(presetActions.size()-1).getUnitType());
                         intent.putExtra("actionId", presetActions.get(presetActions.size()-1).getId());
+                        intent.putExtra("chosedate", getIntent().getStringExtra("chosedate"));
                         startActivity(intent);
                     }
 
