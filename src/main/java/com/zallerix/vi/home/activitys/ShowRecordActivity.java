@@ -694,8 +694,8 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
         final ArrayList<UserAllMissonBean.DataBean> compdataBeenlist = new ArrayList<>();
         if (datalist != null && datalist.size() > 0) {
             for (int i = 0; i < datalist.size(); i++) {
-                // Tasks with status 0 or 1 feed the tab strip. If there are none, the header and
-                // the tab strip are hidden.
+                // Tasks with status 0 or 1 feed the tab strip. If there are none, the tab strip is
+                // hidden, and the header too when planmapList is empty.
                 if (datalist.get(i).getAssignStatus() == 0 || datalist.get(i).getAssignStatus() == 1) {
                     dataBeenlist.add(datalist.get(i));
                 } else {
@@ -746,7 +746,7 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
         // A hidden header still sits in lv_record at position 0 whenever datalist is non-empty.
         // onItemClick and onItemLongClick subtract 1 on that same condition, so it and the
         // addHeaderView condition below must stay in step.
-        if (dataBeenlist == null || dataBeenlist.size() <= 0) {
+        if ((dataBeenlist == null || dataBeenlist.size() <= 0) && planmapList.size() <= 0) {
             vhead.setVisibility(View.GONE);
         }
         tab.setAdapter(new ShowrecordTagAdapter(this, dataBeenlist));
@@ -941,7 +941,7 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
                             chosetype = 0;
                             startActivity(new Intent(ShowRecordActivity.this, AddUnAActionActivity.class).putExtra("chosedate", date));
                         } else if (chosetype == 3) {
-
+                            chosetype = 0;
                             try {
                                 long fatime = formatday.parse(date).getTime();
                                 startActivity(new Intent(ShowRecordActivity.this, WriteBodyDimActivity.class).putExtra("chosetime", fatime));
@@ -949,6 +949,7 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
                                 e.printStackTrace();
                             }
                         } else if (chosetype == 4) {
+                            chosetype = 0;
                             try {
                                 long l = formatday.parse(date).getTime();
                                 // The diary screen takes seconds, matching Diary.Time.
@@ -982,7 +983,7 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
                 position = pos;
             }
             // Positions past mapList belong to footers and are ignored.
-            if (position < mapList.size()) {
+            if (position >= 0 && position < mapList.size()) {
                 final Map<Exercise, List<ExerciseItem>> exerciseListMap = mapList.get(position);
                 Set<Exercise> exercises = exerciseListMap.keySet();
                 Exercise posiotionExercise = null;
@@ -1216,8 +1217,8 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Fetches at most 100 assignments changed since lastModifyTime, which is 0 on first use.
-     * Results are merged into the cached JSON under "getAssignByUser". Only onResponse rebuilds
-     * the list; onError leaves the screen as it was.
+     * Results are merged into the cached JSON under "getAssignByUser". Both onResponse and onError
+     * rebuild the list from the cache.
      */
     private void getAssignByUser() {
         final KPreference kPreference = new KPreference(this);
@@ -1233,6 +1234,7 @@ public class ShowRecordActivity extends BaseActivity implements AdapterView.OnIt
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        getTodayData();
                     }
 
                     @Override
