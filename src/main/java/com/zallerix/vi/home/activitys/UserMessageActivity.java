@@ -241,9 +241,9 @@ public class UserMessageActivity extends BaseActivity implements TextWatcher {
                 tzl = "0";
             }
         }
-        // rateFat must be whole-number text here. Anything else, such as "12.5", makes
-        // Integer.valueOf throw NumberFormatException. Values above 100 are capped to 100.
-        if (Integer.valueOf(tzl) > 100) {
+        // rateFat may be whole-number or decimal text here, such as "12.5". Values above 100 are
+        // capped to 100.
+        if (Double.valueOf(tzl) > 100) {
             tzl = "100";
         }
         post.addParams("rateFat", tzl);
