@@ -149,6 +149,7 @@ public class UserOwnActivity extends BaseActivity {
             // An address made only of whitespace counts as empty.
             if (user.getAddress() != null && !user.getAddress().trim().equals("")) {
                 userLocation.setText(user.getAddress());
+                userLocation.setVisibility(View.VISIBLE);
             }else {
                 userLocation.setVisibility(View.GONE);
             }
@@ -161,6 +162,7 @@ public class UserOwnActivity extends BaseActivity {
                 userAge.setVisibility(View.GONE);
             }else {
                 userAge.setText(user.getAge()+"");
+                userAge.setVisibility(View.VISIBLE);
 
             }
             if (user.getHeight() > 0) {
@@ -258,6 +260,7 @@ public class UserOwnActivity extends BaseActivity {
 
             if (user.getAddress() != null && !user.getAddress().trim().equals("")) {
                 userLocation.setText(user.getAddress());
+                userLocation.setVisibility(View.VISIBLE);
             }else {
                 userLocation.setVisibility(View.GONE);
             }
@@ -309,7 +312,7 @@ public class UserOwnActivity extends BaseActivity {
             if (ucb.getData().getUser().getAvatar() != null && ucb.getData().getUser().getAvatar().contains("img/http")) {
                 String[] split = ucb.getData().getUser().getAvatar().split("img/");
                 Picasso.with(this).load(split[1]).into(userHead);
-            } else if (ucb.getData().getUser().getAvatar() != null) {
+            } else if (ucb.getData().getUser().getAvatar() != null && !ucb.getData().getUser().getAvatar().trim().isEmpty()) {
                 Picasso.with(this).load(ucb.getData().getUser().getAvatar()).placeholder(R.mipmap.head).error(R.mipmap.head).into(userHead);
             }
         }
