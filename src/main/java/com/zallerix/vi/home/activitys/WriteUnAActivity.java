@@ -749,13 +749,14 @@ public class WriteUnAActivity extends BaseActivity {
      * while it is open and restored on dismiss.
      */
     private void pPopupWindow(final ImageView img) {
+        choseStatus = -1;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_bodystatus, null);
         ViewHolder holder = new ViewHolder(view);
         holder.layou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Choosing layou records status 0. Dismissing by an outside touch sets nothing, so
-                // the previous choseStatus value is written to the image tag.
+                // the image tag keeps its previous value.
                 choseStatus = 0;
                 pop.dismiss();
             }
@@ -818,7 +819,9 @@ public class WriteUnAActivity extends BaseActivity {
                 setBackgroundAlpha(1f);
                 // The chosen status is kept in tag_first for save to read. Status 0 is stored but
                 // leaves the current image unchanged.
-                img.setTag(R.id.tag_first, choseStatus);
+                if (choseStatus != -1) {
+                    img.setTag(R.id.tag_first, choseStatus);
+                }
                 switch (choseStatus) {
                     case 1:
                         img.setImageDrawable(getResources().getDrawable(R.mipmap.emoji_small_good));
