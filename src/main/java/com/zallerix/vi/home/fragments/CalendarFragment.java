@@ -1,6 +1,7 @@
 package com.zallerix.vi.home.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -622,7 +623,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         Integer.valueOf(actions.get(i).getType()), summary, Integer.valueOf(actions.get(i).getDeleteStatus()), Integer.valueOf(actions.get(i).getUserId())));
                             }
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getCyAction();
@@ -646,6 +651,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                pDialog.dismiss();
             }
 
             @Override
@@ -821,6 +827,8 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                             }
                         }
                     }).start();
+                } else {
+                    reLoadExercise(curDate.get(Calendar.YEAR), curDate.get(Calendar.MONTH) + 1);
                 }
             }
         });
@@ -1101,6 +1109,8 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                             });
                         }
                     }).start();
+                } else {
+                    reLoadExercise(curDate.get(Calendar.YEAR), curDate.get(Calendar.MONTH) + 1);
                 }
             }
         });
@@ -1539,7 +1549,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                         }
                     });
         }
-        if (!ACache.getUser(getContext()).getData().getUser().getMobile().equals("") && ACache.getUser(getContext()).getData().getUser().getMobile() == null) {
+        if (ACache.getUser(getContext()).getData().getUser().getMobile() != null && !ACache.getUser(getContext()).getData().getUser().getMobile().equals("")) {
         }
 
     }
