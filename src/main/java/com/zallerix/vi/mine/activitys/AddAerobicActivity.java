@@ -115,7 +115,7 @@ public class AddAerobicActivity  extends BaseActivity{
             case R.id.right_tv:
                 List<SeletedSectionPositionBean> sspblist = MyApplication.getAppInstance().getSspblist();
                 List<Action> mlist = new ArrayList<>();
-                for (int i = 0; i < sspblist.size(); i++) {
+                for (int i = 0; sspblist != null && i < sspblist.size(); i++) {
                     SeletedSectionPositionBean seletedSectionPositionBean = sspblist.get(i);
                     // Section 0 pairs index S0 and all others index S1, so the pairs must still
                     // match the adapter's current lists.
@@ -171,7 +171,7 @@ public class AddAerobicActivity  extends BaseActivity{
                         // The current millis plus the loop index keeps ids in one batch distinct
                         // even within the same millisecond, e.g. 5000, 5001, 5002.
                         tutorTaskActionsBean.setId(new Date().getTime()+i);
-                        tutorTaskActionsBean.setActionType(0);
+                        tutorTaskActionsBean.setActionType(action.getType());
                         tutorTaskActionsBean.setActionName(action.getName());
                         tutorTaskActionsBean.setPart("");
                         tutorTaskActionsBean.setUnit(action.getUnitType());
@@ -239,7 +239,7 @@ public class AddAerobicActivity  extends BaseActivity{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            setData(MyApplication.getAppInstance().getDaoSession().getActionDao());
                         }
 
                         @Override
@@ -303,12 +303,12 @@ public class AddAerobicActivity  extends BaseActivity{
                 // the task already holds does nothing.
                 if (position - 1 >= 0) {
                     if (mChoseActionList != null && mChoseActionList.size() > 0) {
-                        if (s0 != null && s0.size() > 0) {
+                        if (section == 0 && s0 != null && s0.size() > 0) {
                             if (mChoseActionList.contains(s0.get(position - 1).getId())) {
                                 return;
                             }
                         }
-                        if (mChoseActionList.contains(s1.get(position - 1).getId())) {
+                        if (section != 0 && mChoseActionList.contains(s1.get(position - 1).getId())) {
                             return;
                         }
                     }
