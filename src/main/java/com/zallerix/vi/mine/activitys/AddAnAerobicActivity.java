@@ -218,7 +218,10 @@ public class AddAnAerobicActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            dismissProgressDialog();
+                            actionPicker.setData(new ArrayList<Action>());
+                            actionPicker.setCHoseAction(mChoseActionList);
+                            actionPicker.initialize();
                         }
 
                         @Override
