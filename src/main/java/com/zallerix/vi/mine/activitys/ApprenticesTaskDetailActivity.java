@@ -265,6 +265,7 @@ public class ApprenticesTaskDetailActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (!ErrorCodeUtil.checkCode(response)) return;
                                 AssianByIdBean assianByIdBean = gs.fromJson(response, AssianByIdBean.class);
                                 tutorName = assianByIdBean.getData().getTutor().getNickname();
                                 // This overwrites the seconds value set in onCreate with the
@@ -319,6 +320,7 @@ public class ApprenticesTaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!ErrorCodeUtil.checkCode(response)) return;
                         showToast("完成计划");
                         List<Exercise> list = MyApplication.getAppInstance().getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.
                                 AssignId.eq(Integer.valueOf(assignId))).build().list();
@@ -368,6 +370,7 @@ public class ApprenticesTaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!ErrorCodeUtil.checkCode(response)) return;
                         showToast("放弃计划");
                         List<Exercise> list = MyApplication.getAppInstance().getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.
                                 AssignId.eq(Integer.valueOf(assignId))).build().list();
@@ -558,7 +561,8 @@ public class ApprenticesTaskDetailActivity extends BaseActivity {
 
     /**
      * Rebuilt on every resume so that records edited in WriteRecordActivity or WriteUnAActivity
-     * show up on return. When no local rows exist, this sets an empty list. The detail request's
+     * show up on return. When no local rows exist, this keeps the server task list once loaded,
+     * otherwise it sets an empty list. The detail request's
      * callback replaces it if it arrives afterwards.
      */
     @Override
@@ -581,6 +585,9 @@ public class ApprenticesTaskDetailActivity extends BaseActivity {
                         mapList.add(mExeList);
                     }
                 }
+            } else if (atdb != null) {
+                showRecord.setAdapter(new ApprenticesTaskDetailAdapter(ApprenticesTaskDetailActivity.this, atdb.getData().getTutorTaskActions()));
+                return;
             }
 
 
