@@ -104,7 +104,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    Log.e("re",e.getMessage());
+                                    Log.e("re",String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
