@@ -168,9 +168,9 @@ public class CreatePlanActivity extends BaseActivity {
                                     CheckMissonBean requestBean = gs.fromJson(response, CheckMissonBean.class);
                                     CheckMissonBean.DataBean dataBean = requestBean.getData();
                                     title.setText(requestBean.getData().getName());
-                                    // This local shadows the field, so the field keeps the value
-                                    // parsed above.
-                                    LocalMissonBean localMissonBean = new LocalMissonBean();
+                                    // Assigned to the field, so the list handlers and sending use
+                                    // the fetched plan.
+                                    localMissonBean = new LocalMissonBean();
                                     localMissonBean.setDeleteStatus(dataBean.getDeleteStatus());
                                     localMissonBean.setCreateTime(dataBean.getCreateTime());
                                     localMissonBean.setModifyTime(dataBean.getModifyTime());
@@ -181,6 +181,7 @@ public class CreatePlanActivity extends BaseActivity {
                                     // Stored under the id returned by the server, which is the key
                                     // later reads use for this plan.
                                     purferences.put("localMisson" + dataBean.getId(), gs.toJson(localMissonBean));
+                                    purferences.put("localMisson" + dataBean.getId() + "fb", gs.toJson(localMissonBean));
                                     if (localMissonBean == null || localMissonBean.getTutorTaskActions() == null || localMissonBean.getTutorTaskActions().size() <= 0)
                                         return;
                                     // Only the first action decides the buttons. Without items
@@ -448,9 +449,11 @@ public class CreatePlanActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.goback:
-                // With no edits the back arrow does nothing.
+                // With no edits the back arrow closes the screen.
                 if (recordCount > 0) {
                     ShowDialog(false);
+                } else {
+                    finish();
                 }
                 break;
             case R.id.cancel:
@@ -792,10 +795,12 @@ public class CreatePlanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // With no edits the back press is consumed and the screen stays open. With edits, the save
+        // With no edits the back press closes the screen as usual. With edits, the save
         // dialog decides whether to finish.
         if (recordCount > 0) {
             ShowDialog(false);
+        } else {
+            super.onBackPressed();
         }
     }
 
