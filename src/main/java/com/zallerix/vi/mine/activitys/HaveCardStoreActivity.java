@@ -91,7 +91,9 @@ public class HaveCardStoreActivity extends BaseActivity {
                 break;
 
             case R.id.tv_mdyz:
-                showPop();
+                if (cdb != null) {
+                    showPop();
+                }
                 break;
         }
     }
@@ -148,7 +150,7 @@ public class HaveCardStoreActivity extends BaseActivity {
 
     /**
      * Entered digits in order. They are fields, so they outlive a single popup; the close and
-     * re-input buttons are what reset them.
+     * re-input buttons and opening a new popup reset them.
      */
     private List<String> args = new ArrayList<>();
     /**
@@ -164,6 +166,8 @@ public class HaveCardStoreActivity extends BaseActivity {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            currentInputPosition = 0;
+            args.clear();
             view = LayoutInflater.from(this).inflate(R.layout.pop_auth_card_code_layout, null);
             final TextView number1 = view.findViewById(R.id.number1);
             final TextView number2 = view.findViewById(R.id.number2);
@@ -319,6 +323,7 @@ public class HaveCardStoreActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    showAuthFailed();
                                 }
 
                                 @Override
@@ -365,9 +370,18 @@ public class HaveCardStoreActivity extends BaseActivity {
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        showAuthFailed();
                                     }
                                 }
                             });
+                }
+
+                private void showAuthFailed() {
+                    authOk.clearAnimation();
+                    authOk.setVisibility(View.GONE);
+                    tvErrorhint.setText("验证失败");
+                    view.findViewById(R.id.bt_reinput).setVisibility(View.VISIBLE);
                 }
             });
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
