@@ -86,17 +86,26 @@ public class StoreListActivity extends BaseActivity {
                         if (ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
                             ymdbean = gs.fromJson(response, YHMDBean.class);
+                            if (ymdbean == null || ymdbean.getData() == null) {
+                                return;
+                            }
 
                             // Applied gyms must be added before unapplied ones. The adapter gets
                             // the applied count, and the click handler indexes yhmdList by
                             // position.
-                            yhmdList.addAll(ymdbean.getData().getAppliedGyms());
-                            yhmdList.addAll(ymdbean.getData().getUnappliedGyms());
+                            int appliedCount = 0;
+                            if (ymdbean.getData().getAppliedGyms() != null) {
+                                yhmdList.addAll(ymdbean.getData().getAppliedGyms());
+                                appliedCount = ymdbean.getData().getAppliedGyms().size();
+                            }
+                            if (ymdbean.getData().getUnappliedGyms() != null) {
+                                yhmdList.addAll(ymdbean.getData().getUnappliedGyms());
+                            }
 
                             // The third argument is the split point: positions below it are
                             // applied gyms. With 2 applied and 3 unapplied, positions 0-1 are
                             // applied and 2-4 unapplied.
-                            showYhmd.setAdapter(new MyYHMDAdapter(yhmdList, StoreListActivity.this, ymdbean.getData().getAppliedGyms().size()));
+                            showYhmd.setAdapter(new MyYHMDAdapter(yhmdList, StoreListActivity.this, appliedCount));
 
                             showYhmd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
