@@ -289,10 +289,12 @@ public class StudentCenterActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        showToast("解除关系成功");
-                        // Finishes on any response. A network error goes to the empty onError and
-                        // leaves the screen open.
-                        finish();
+                        if (ErrorCodeUtil.checkCode(response)) {
+                            showToast("解除关系成功");
+                            // Finishes when the server accepts the request. A network error goes to
+                            // the empty onError and leaves the screen open.
+                            finish();
+                        }
 
                     }
                 });
