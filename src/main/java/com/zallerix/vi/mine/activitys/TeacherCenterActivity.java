@@ -288,8 +288,10 @@ public class TeacherCenterActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        showToast("解除关系成功");
-                        finish();
+                        if (ErrorCodeUtil.checkCode(response)) {
+                            showToast("解除关系成功");
+                            finish();
+                        }
                     }
                 });
     }
