@@ -74,8 +74,10 @@ public class UnBindPhoneNumberActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // The toast appears for any response, without a checkCode check.
-                                Toast.makeText(UnBindPhoneNumberActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
+                                // The toast appears only when the response passes checkCode.
+                                if (ErrorCodeUtil.checkCode(response)) {
+                                    Toast.makeText(UnBindPhoneNumberActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
+                                }
 
                             }
                         });
