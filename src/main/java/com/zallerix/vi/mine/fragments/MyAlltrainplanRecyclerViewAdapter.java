@@ -2,6 +2,8 @@ package com.zallerix.vi.mine.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +60,8 @@ public class MyAlltrainplanRecyclerViewAdapter extends RecyclerView.Adapter<MyAl
         holder.userName.setText(mValues.get(position).getName());
         // Only statuses 0 to 3 set a label, and only status 2 changes the background and text
         // colour.
+        holder.complateState.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.complateState.setTextColor(holder.defaultStateColors);
         switch (mValues.get(position).getAssignStatus()){
             case 0:
                 holder.complateState.setText("已分配");
@@ -128,11 +132,15 @@ public class MyAlltrainplanRecyclerViewAdapter extends RecyclerView.Adapter<MyAl
         TextView coachName;
         @BindView(R.id.unfolded_hint)
         ImageView unfoldedHint;
+        Drawable defaultStateBackground;
+        ColorStateList defaultStateColors;
 
         ViewHolder(View view) {
             super(view);
             mView = view;
             ButterKnife.bind(this, view);
+            defaultStateBackground = complateState.getBackground();
+            defaultStateColors = complateState.getTextColors();
         }
 
     }
