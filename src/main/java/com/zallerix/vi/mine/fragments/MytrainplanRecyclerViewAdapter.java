@@ -1,5 +1,7 @@
 package com.zallerix.vi.mine.fragments;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +51,9 @@ public class MytrainplanRecyclerViewAdapter extends RecyclerView.Adapter<Mytrain
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.userName.setText(mValues.get(position).getName());
         // Only statuses 0 to 3 set a label, and only status 3 changes the background and text
-        // colour here.
+        // colour from the row's defaults.
+        holder.complateState.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.complateState.setTextColor(holder.defaultStateColors);
         switch (mValues.get(position).getAssignStatus()){
             case 0:
                 holder.complateState.setText("已分配");
@@ -108,11 +112,15 @@ public class MytrainplanRecyclerViewAdapter extends RecyclerView.Adapter<Mytrain
         TextView coachName;
         @BindView(R.id.unfolded_hint)
         ImageView unfoldedHint;
+        final Drawable defaultStateBackground;
+        final ColorStateList defaultStateColors;
 
         ViewHolder(View view) {
             super(view);
             mView = view;
             ButterKnife.bind(this, view);
+            defaultStateBackground = complateState.getBackground();
+            defaultStateColors = complateState.getTextColors();
         }
 
     }
