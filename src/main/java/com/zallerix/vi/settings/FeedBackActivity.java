@@ -146,8 +146,7 @@ public class FeedBackActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dismissProgressDialog();
-                            showToast("反馈成功");
-                            finish();
+                            showToast("反馈失败");
                         }
 
                         @Override
