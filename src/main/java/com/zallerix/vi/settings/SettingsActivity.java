@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseActivity {
         bindMobileView.setVisibility(View.GONE);
         unbindMobileView.setVisibility(View.GONE);
         // A mobile of "0" or "" counts as unbound, and only the bind row is offered.
-        if (ACache.getUser(this).getData().getUser().getMobile().equals("0") || ACache.getUser(this).getData().getUser().getMobile().equals("") || ACache.getUser(this).getData().getUser().getMobile() == null) {
+        if (ACache.getUser(this).getData().getUser().getMobile() == null || ACache.getUser(this).getData().getUser().getMobile().equals("0") || ACache.getUser(this).getData().getUser().getMobile().equals("")) {
             layoutBindMobile.setVisibility(View.VISIBLE);
             bindMobileView.setVisibility(View.VISIBLE);
         } else {
@@ -198,6 +198,7 @@ public class SettingsActivity extends BaseActivity {
                             public void onClick(final SweetAlertDialog sDialog) {
                                 /*删除缓存图片*/
                                 Picasso.with(SettingsActivity.this).invalidate(new File("data/data/com.zallerix.vi/cache/picasso-cache"));
+                                deleteDirFiles(new File("data/data/com.zallerix.vi/cache/picasso-cache"));
                                 // The same dialog turns into a success notice. Its cancel button
                                 // and both listeners are removed, so a second press cannot run the
                                 // clearing again.
@@ -258,6 +259,19 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(inent);
                 finish();
                 break;
+        }
+    }
+
+    private void deleteDirFiles(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File f : children) {
+                    deleteDirFiles(f);
+                }
+            }
+        } else {
+            file.delete();
         }
     }
 
