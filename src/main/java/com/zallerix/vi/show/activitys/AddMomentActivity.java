@@ -120,10 +120,15 @@ public class AddMomentActivity extends BaseActivity {
             // insertImage returns a content URI string. It is resolved to a file path because
             // uploads decode photos from file paths.
             String url= MediaStore.Images.Media.insertImage(getContentResolver(),bitmap, null,null);
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment
-                    .getExternalStorageDirectory() + url)));
-            mSeletedList.add(getRealPathFromUri(this, Uri.parse(url)));
-            EventBus.getDefault().post(new SelectedPhotoEvent(mSeletedList));
+            if (url != null) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment
+                        .getExternalStorageDirectory() + url)));
+                String path = getRealPathFromUri(this, Uri.parse(url));
+                if (path != null) {
+                    mSeletedList.add(path);
+                    EventBus.getDefault().post(new SelectedPhotoEvent(mSeletedList));
+                }
+            }
         }
     }
 
@@ -441,6 +446,9 @@ public class AddMomentActivity extends BaseActivity {
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             return cursor.getString(column_index);
