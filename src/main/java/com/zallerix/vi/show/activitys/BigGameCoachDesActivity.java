@@ -329,10 +329,10 @@ public class BigGameCoachDesActivity extends BaseActivity {
                                             UMImage image = new UMImage(BigGameCoachDesActivity.this, AppConstants.IMG_URL + smb.getData().getIcon());
                                             // The shared link carries sId, which is the coach id.
                                             UMWeb um = new UMWeb("http://vi-app.example:8080/coach.html?id=" + sId + "&enable");
-                                            // The title comes from the coach details, while the
-                                            // thumbnail and description come from the share-icon
-                                            // response.
-                                            um.setTitle(cdb.getData().getName());
+                                            // The title comes from the coach details once loaded,
+                                            // while the thumbnail and description come from the
+                                            // share-icon response.
+                                            um.setTitle(cdb != null ? cdb.getData().getName() : title);
                                             um.setThumb(image);
                                             um.setDescription(smb.getData().getProfile());
                                             new ShareAction(BigGameCoachDesActivity.this).setPlatform(share_media).withMedia(um).setCallback(new UMShareListener() {
