@@ -64,6 +64,7 @@ public class SearchCoachActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setClass(SearchCoachActivity.this, SearchCoachResultActivity.class);
                         intent.putExtra("type", type);
+                        intent.putExtra("competitionId",getIntent().getStringExtra("competitionId"));
                         intent.putExtra("code", mlists.get(position-1));
                         startActivity(intent);
 
