@@ -86,6 +86,9 @@ public class ShowPhotosActivity extends BaseActivity implements PhotoAdapter.Pho
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_photos);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("mTmpFile") != null) {
+            mTmpFile = new File(savedInstanceState.getString("mTmpFile"));
+        }
 
         if (getIntent().getIntExtra("mMaxNum", 0) != 0) {
             mMaxNum = getIntent().getIntExtra("mMaxNum", 0);
@@ -241,6 +244,14 @@ public class ShowPhotosActivity extends BaseActivity implements PhotoAdapter.Pho
                     }
                 }).start();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("mTmpFile", mTmpFile.getPath());
+        }
     }
 
     @Override
