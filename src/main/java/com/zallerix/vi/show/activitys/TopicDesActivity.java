@@ -206,6 +206,9 @@ public class TopicDesActivity extends BaseActivity implements SwipeRefreshLayout
         RecyclerView.LayoutManager layoutManager = lvShow.getLayoutManager();
         // The wrapper puts the header at position 0, so data item i sits in row i+1.
         View view = layoutManager.findViewByPosition(event.getPosition()+1);
+        if (view == null) {
+            return;
+        }
         TextView tvbtn = (TextView) view.findViewById(R.id.like_btn);
         TextView tvcount = (TextView) view.findViewById(R.id.like_count);
         CircleImageView head1 = (CircleImageView) view.findViewById(R.id.user_head1);
