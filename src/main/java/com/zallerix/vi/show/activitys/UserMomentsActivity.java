@@ -102,6 +102,12 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
      */
     private long toUserId = -1;
 
+    /**
+     * Nickname of the user in toUserId, saved when their reply was tapped.
+     */
+    private String toNickName;
+    private CharSequence chatHint;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -214,6 +220,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
      */
     private void initEmoticonsKeyBoardBar() {
         SimpleCommonUtils.initEmoticonsEditText(ekBar.getEtChat());
+        chatHint = ekBar.getEtChat().getHint();
         ekBar.setAdapter(SimpleCommonUtils.getCommonAdapter(this, emoticonClickListener));
         ekBar.addOnFuncKeyBoardListener(this);
         ekBar.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
@@ -261,8 +268,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                         // response.
                                         if (ErrorCodeUtil.checkCode(response)) {
                                             ReplyBean rpl = gs.fromJson(response, ReplyBean.class);
-                                            // A reply also records the target's nickname, read at
-                                            // replyposition.
+                                            // A reply also records the target's nickname, saved
+                                            // when their reply was tapped.
                                             if (toUserId != -1) {
                                                 showToast("回复成功");
                                                 dataBean.getShowDto().setReplyCnt(dataBean.getShowDto().getReplyCnt() + 1);
@@ -273,7 +280,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                                 // box. The box must be cleared only after this line.
                                                 showReplyDtoBean.setReply(ekBar.getEtChat().getText().toString());
                                                 showReplyDtoBean.setUserId(Long.parseLong(ACache.getUserId(UserMomentsActivity.this)));
-                                                showReplyDtoBean.setToNickName(dataBean.getShowReplyDto().get(replyposition).getNickName());
+                                                showReplyDtoBean.setToNickName(toNickName);
                                                 showReplyDtoBean.setShowId(rpl.getData().getShowId());
                                                 showReplyDto.add(showReplyDtoBean);
                                                 // getChildAt(0) is the first visible row, which is
@@ -290,6 +297,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                                 // update that row.
                                                 EventBus.getDefault().post(new SendReplyEvent(dataBean, getIntent().getIntExtra("position", 0)));
                                                 ekBar.getEtChat().setText("");
+                                                toUserId = -1;
+                                                ekBar.getEtChat().setHint(chatHint);
                                                 rladapter.notifyDataSetChanged();
                                             } else {
                                                 showToast("评论成功");
@@ -381,9 +390,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
             holder.tvAdress.setVisibility(View.GONE);
         }
         // Title rules. Description and topic both present: the topic in colour, then the
-        // description, rendered as HTML. Description with a null topic: the description alone.
-        // Description with an empty topic: hidden. No description: the topic alone in appYellow,
-        // or hidden.
+        // description, rendered as HTML. Description with a null or empty topic: the description
+        // alone. No description: the topic alone in appYellow, or hidden.
         if (dataBean.getShowDto().getDescription() != null && !dataBean.getShowDto().getDescription().isEmpty()) {
             if (dataBean.getShowDto().getDescription() != null && !dataBean.getShowDto().getDescription().isEmpty()
                     && dataBean.getShowDto().getTopicTitle() != null && !dataBean.getShowDto().getTopicTitle().isEmpty()) {
@@ -392,7 +400,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                 String html = "<font color='#face15'>" + dataBean.getShowDto().getTopicTitle() + "</font>" + dataBean.getShowDto().getDescription();
                 holder.tvItemTitle.setText(Html.fromHtml(EmojiUtility.transferShortCodeToEmoji(this, html)));
             } else if (dataBean.getShowDto().getDescription() != null && !dataBean.getShowDto().getDescription().isEmpty()
-                    && dataBean.getShowDto().getTopicTitle() == null) {
+                    && (dataBean.getShowDto().getTopicTitle() == null || dataBean.getShowDto().getTopicTitle().isEmpty())) {
                 holder.tvItemTitle.setVisibility(View.VISIBLE);
                 holder.tvItemTitle.setText(EmojiUtility.transferShortCodeToEmoji(this, dataBean.getShowDto().getDescription()));
             } else {
@@ -589,9 +597,9 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                             int i = dataBean.getShowDto().getLikeCount() - 1;
                             showDto.setLikeCount(i);
                             List<String> likeUsers = showDto.getLikeUsers();
-                            for (int j = 0; j < likeUsers.size(); j++) {
-                                if (likeUsers.get(j).contains(ACache.getUserId(UserMomentsActivity.this))) {
-                                    likeUsers.remove(likeUsers.get(j));
+                            for (int j = likeUsers.size() - 1; j >= 0; j--) {
+                                if (likeUsers.get(j).split("@")[0].equals(ACache.getUserId(UserMomentsActivity.this))) {
+                                    likeUsers.remove(j);
                                 }
                             }
                             showDto.setLikeUsers(likeUsers);
@@ -642,7 +650,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                         }
                         // Posts the new like state, count and like-user list for other screens to
                         // mirror.
-                        EventBus.getDefault().post(new AddLikeEvent(position, dataBean.getShowDto().getIsLike(), dataBean.getShowDto().getLikeCount(), dataBean.getShowDto().getLikeUsers()));
+                        EventBus.getDefault().post(new AddLikeEvent(getIntent().getIntExtra("position", 0), dataBean.getShowDto().getIsLike(), dataBean.getShowDto().getLikeCount(), dataBean.getShowDto().getLikeUsers()));
                     }
                 }
             });
@@ -685,6 +693,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                 // Only the hint and toUserId change. Sending still goes through the send button.
                 ekBar.getEtChat().setHint("回复" + dataBean.getShowReplyDto().get(replyposition).getNickName() + ":");
                 toUserId = dataBean.getShowReplyDto().get(replyposition).getUserId();
+                toNickName = dataBean.getShowReplyDto().get(replyposition).getNickName();
             }
         }
     }
@@ -921,7 +930,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
 
     /**
      * Asks before deleting the moment. On confirm it sends the request and switches the dialog to
-     * success at once, without waiting for the response.
+     * success once the server accepts it.
      */
     private void showDialog() {
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -942,36 +951,34 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                         OkHttpUtils.post().url(AppConstants.DEL_BODYBUILDINGRING).addParams("token", ACache.getToken(UserMomentsActivity.this)).addParams("showId", dataBean.getShowDto().getId() + "").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                sDialog.dismiss();
+                                showToast("删除失败");
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 if (ErrorCodeUtil.checkCode(response)) {
-                                    // A successful response posts DeleteMomentEvent here, and the
-                                    // delayed task below posts it again, so listeners can receive
-                                    // it twice.
                                     EventBus.getDefault().post(new DeleteMomentEvent());
+                                    sDialog.setTitleText("删除成功!")
+                                            .setConfirmText("完成")
+                                            .showCancelButton(false)
+                                            .setCancelClickListener(null)
+                                            .setConfirmClickListener(null)
+                                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                    // Waits 1000 ms so the success state is visible before the
+                                    // dialog closes and the screen finishes.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            sDialog.dismiss();
+                                            finish();
+                                        }
+                                    }, 1000);
+                                } else {
+                                    sDialog.dismiss();
                                 }
                             }
                         });
-                        sDialog.setTitleText("删除成功!")
-                                .setConfirmText("完成")
-                                .showCancelButton(false)
-                                .setCancelClickListener(null)
-                                .setConfirmClickListener(null)
-                                .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                        // Waits 1000 ms so the success state is visible before the dialog closes
-                        // and the screen finishes. The delay runs whether or not the request
-                        // succeeds.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                sDialog.dismiss();
-                                EventBus.getDefault().post(new DeleteMomentEvent());
-                                finish();
-                            }
-                        }, 1000);
 
                     }
                 })
