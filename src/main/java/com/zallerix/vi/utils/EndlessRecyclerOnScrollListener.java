@@ -17,7 +17,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int count = layoutManager.getItemCount();
-        if (dy > 0 && count > loadedAt && layoutManager.findLastVisibleItemPosition() == count - 1) {
+        if (dy > 0 && count != loadedAt && layoutManager.findLastVisibleItemPosition() == count - 1) {
             loadedAt = count;
             onLoadMore();
         }
