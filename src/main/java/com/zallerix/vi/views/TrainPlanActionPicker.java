@@ -182,9 +182,9 @@ public class TrainPlanActionPicker extends LinearLayout {
                 List<Action> customActions = rAdapter.getS0();
                 List<Action> presetActions = rAdapter.getS1();
                 if (position - 1 >= 0) {
-                    // Actions already in mChoseActionList cannot be toggled; a match in the custom
-                    // or the preset list ends the click.
-                    if (mChoseActionList != null&&mChoseActionList.size()>0&&((customActions!=null&&customActions.size()>0&&(position-1<customActions.size())&&mChoseActionList.contains(customActions.get(position-1).getId()))||mChoseActionList.contains(presetActions.get(position-1).getId())))
+                    // Actions already in mChoseActionList cannot be toggled; a match in the clicked
+                    // section's list ends the click.
+                    if (mChoseActionList != null&&mChoseActionList.size()>0&&((section==0&&customActions!=null&&(position-1<customActions.size())&&mChoseActionList.contains(customActions.get(position-1).getId()))||(section==1&&presetActions!=null&&(position-1<presetActions.size())&&mChoseActionList.contains(presetActions.get(position-1).getId()))))
                         return;
 
                     // Toggles the pair: present means removed, absent means added. contains and
@@ -207,7 +207,7 @@ public class TrainPlanActionPicker extends LinearLayout {
                 // The first row of section 0 toggles the last preset action, e.g. 5 presets give
                 // (4, 1).
                 if (section == 0 && position == 0) {
-                    if (mChoseActionList != null&&mChoseActionList.size()>0&&((customActions!=null&&customActions.size()>0&&mChoseActionList.contains(customActions.get(position).getId()))||mChoseActionList.contains(presetActions.get(position).getId())))
+                    if (presetActions == null || presetActions.isEmpty() || (mChoseActionList != null&&mChoseActionList.size()>0&&mChoseActionList.contains(presetActions.get(presetActions.size() - 1).getId())))
                         return;
                     SeletedSectionPositionBean seletedSectionPositionBean =
                             new SeletedSectionPositionBean(presetActions.size() - 1, 1);
