@@ -275,6 +275,8 @@ public class UnAAdaPter extends SectionedBaseAdapter {
 
                                                             Gson gs=new Gson();
                                                             saveActionBean saveActionBean = gs.fromJson(response, saveActionBean.class);
+                                                            if (saveActionBean == null || saveActionBean.getData() == null || saveActionBean.getData().size() == 0)
+                                                                return;
                                                             // Only the first entry of the reply is used. Its
                                                             // localId picks the local row, whose id is then
                                                             // replaced by the server's id.
