@@ -267,7 +267,7 @@ public class ChoseActionAdapter extends SectionedBaseAdapter {
                                                 // shown only where the tag says the view was bound
                                                 // in section 0.
                                                 List<View> imageViewList = actionPicker.getImageViewList();
-                                                for (int i = 0; i < imageViewList.size(); i++) {
+                                                for (int i = imageViewList.size() - 1; i >= 0; i--) {
                                                     if (imageViewList.get(i) != null) {
                                                         imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                                         if(imageViewList.get(i).getTag(R.id.cactionType).equals("1"))
@@ -334,7 +334,7 @@ public class ChoseActionAdapter extends SectionedBaseAdapter {
                                 notifyDataSetChanged();
                                 if (actionPicker != null) {
                                     List<View> imageViewList = actionPicker.getImageViewList();
-                                    for (int i = 0; i < imageViewList.size(); i++) {
+                                    for (int i = imageViewList.size() - 1; i >= 0; i--) {
                                         if (imageViewList.get(i) != null) {
                                             imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                             if(imageViewList.get(i).getTag(R.id.cactionType).equals("1"))
@@ -481,7 +481,7 @@ public class ChoseActionAdapter extends SectionedBaseAdapter {
                                             notifyDataSetChanged();
                                             if (actionPicker != null) {
                                                 List<View> imageViewList = actionPicker.getImageViewList();
-                                                for (int i = 0; i < imageViewList.size(); i++) {
+                                                for (int i = imageViewList.size() - 1; i >= 0; i--) {
                                                     if (imageViewList.get(i) != null) {
                                                         imageViewList.get(i).findViewById(R.id.chose_hint).setVisibility(View.GONE);
                                                         if(imageViewList.get(i).getTag(R.id.cactionType).equals("1"))
