@@ -768,14 +768,15 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
                             showDto.setIsLike(1);
                             int i = tDatabean.getShowDto().get(position).getShowDto().getLikeCount() + 1;
                             showDto.setLikeCount(i);
+                            String avatar = ACache.getUser(mContext).getData().getUser().getAvatar();
                             if(showDto.getLikeUsers()!=null){
                                 // Appends "userId@avatar", the format that setOntherValues splits
                                 // on "@".
-                                showDto.getLikeUsers().add(ACache.getUserId(mContext)+"@"+ ACache.getUser(mContext).getData().getUser().getAvatar());
+                                showDto.getLikeUsers().add(ACache.getUserId(mContext)+"@"+ (avatar == null || avatar.isEmpty() ? null : avatar));
                             }else{
                                 // Creates the list when the row had no liker list yet.
                                 List<String> likeUsers = new ArrayList<String>();
-                                likeUsers.add(ACache.getUserId(mContext)+"@"+ ACache.getUser(mContext).getData().getUser().getAvatar());
+                                likeUsers.add(ACache.getUserId(mContext)+"@"+ (avatar == null || avatar.isEmpty() ? null : avatar));
                                 showDto.setLikeUsers(likeUsers);
                             }
                             tDatabean.getShowDto().get(position).setShowDto(showDto);

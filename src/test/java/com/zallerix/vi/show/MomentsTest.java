@@ -175,6 +175,25 @@ public class MomentsTest {
     }
 
     @Test
+    public void aUserWithoutAvatarLikesAMomentOnItsPageAndCommentsAndTheFeedShowsBoth() throws Exception {
+        publish(token("13070000051"), "拉伸 t7f", 0);
+        AppRunner.signIn("13070000052");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserMomentsActivity moment = next(openReplies(main, "t7f"), UserMomentsActivity.class);
+        ListView replies = moment.findViewById(R.id.show_reply);
+        View header = replies.getAdapter().getView(0, null, replies);
+        header.findViewById(R.id.like_btn).performClick();
+        AppRunner.waitFor(() -> "1".equals(text(header, R.id.like_count)));
+        SimpleUserdefEmoticonsKeyBoard bar = moment.findViewById(R.id.ekbar);
+        bar.getEtChat().setText("坚持");
+        bar.getBtnSend().performClick();
+        AppRunner.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        View row = feedRow(main, "t7f");
+        assertEquals("1", text(row, R.id.like_count));
+        assertEquals("1", text(row, R.id.reply_count));
+    }
+
+    @Test
     public void aMomentWithoutPhotosIsRefused() throws Exception {
         AppRunner.signIn("13070000031");
         AddMomentActivity add = Robolectric.buildActivity(AddMomentActivity.class).setup().get();

@@ -577,15 +577,16 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                             showDto.setIsLike(1);
                             int i = dataBean.getShowDto().getLikeCount() + 1;
                             showDto.setLikeCount(i);
+                            String avatar = ACache.getUser(UserMomentsActivity.this).getData().getUser().getAvatar();
                             if (dataBean.getShowDto().getLikeUsers() != null) {
                                 List<String> likeUsers = dataBean.getShowDto().getLikeUsers();
                                 // Appended at the end, so the current user shows as the newest
                                 // like head.
-                                likeUsers.add(ACache.getUserId(UserMomentsActivity.this) + "@" + ACache.getUser(UserMomentsActivity.this).getData().getUser().getAvatar());
+                                likeUsers.add(ACache.getUserId(UserMomentsActivity.this) + "@" + (avatar == null || avatar.isEmpty() ? null : avatar));
                                 showDto.setLikeUsers(likeUsers);
                             } else {
                                 List<String> userLikes = new ArrayList<>();
-                                userLikes.add(ACache.getUserId(UserMomentsActivity.this) + "@" + ACache.getUser(UserMomentsActivity.this).getData().getUser().getAvatar());
+                                userLikes.add(ACache.getUserId(UserMomentsActivity.this) + "@" + (avatar == null || avatar.isEmpty() ? null : avatar));
                                 showDto.setLikeUsers(userLikes);
                             }
                             dataBean.setShowDto(showDto);
