@@ -783,11 +783,10 @@ public class FragmentFindAdapter extends RecyclerView.Adapter<FragmentFindAdapte
                                     FindShowBean.DataBean.ShowDtoBean showDto = mList.get(position).getShowDto();
                                     showDto.setIsLike(0);
                                     List<String> likeUsers = showDto.getLikeUsers();
-                                    // An entry matches when it contains the user id anywhere in
-                                    // the string, not only before the '@'.
-                                    for (int i = 0; i < likeUsers.size(); i++) {
-                                        if (likeUsers.get(i).contains(ACache.getUserId(mContext))) {
-                                            likeUsers.remove((likeUsers.get(i)));
+                                    // An entry matches when the user id stands before the '@'.
+                                    for (int i = likeUsers.size() - 1; i >= 0; i--) {
+                                        if (likeUsers.get(i).split("@")[0].equals(ACache.getUserId(mContext))) {
+                                            likeUsers.remove(i);
                                         }
                                     }
                                     showDto.setLikeUsers(likeUsers);

@@ -785,9 +785,9 @@ public class TopicDesAdapter extends RecyclerView.Adapter<TopicDesAdapter.ViewHo
                             TopicDesBean.DataBean.ShowDtoBeanX.ShowDtoBean showDto = tDatabean.getShowDto().get(position).getShowDto();
                             showDto.setIsLike(0);
                             List<String> likeUsers = showDto.getLikeUsers();
-                            for (int i=0;i<likeUsers.size();i++){
-                                if(likeUsers.get(i).contains(ACache.getUserId(mContext))){
-                                        likeUsers.remove(likeUsers.get(i));
+                            for (int i=likeUsers.size()-1;i>=0;i--){
+                                if(likeUsers.get(i).split("@")[0].equals(ACache.getUserId(mContext))){
+                                        likeUsers.remove(i);
                                 }
                             }
                             showDto.setLikeUsers(likeUsers);
