@@ -687,7 +687,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                         }
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         getExercise();
@@ -816,7 +820,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         }
                                     }
                                 }
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         getExerciseItem();
@@ -847,7 +855,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(final String response, int id) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         LogUtil.e("loadTopic", response);
@@ -1093,7 +1105,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                 );
                                 exerciseItemDao.insert(exerciseItem);
                             }
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     KPreference k = new KPreference(getContext());
