@@ -81,10 +81,11 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(String response, int id) {
-                                    // Shown whenever this callback receives a response, whatever
-                                    // the response contains.
-                                    Toast toast= Toast.makeText(BindPhoneNumberActivity.this,"验证码已发送", Toast.LENGTH_SHORT);
-                                    toast.show();
+                                    // Shown only when the response passes checkCode.
+                                    if (ErrorCodeUtil.checkCode(response)) {
+                                        Toast toast= Toast.makeText(BindPhoneNumberActivity.this,"验证码已发送", Toast.LENGTH_SHORT);
+                                        toast.show();
+                                    }
                                 }
                             });
                 }else {
