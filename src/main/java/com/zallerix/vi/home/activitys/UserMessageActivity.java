@@ -253,7 +253,7 @@ public class UserMessageActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
-                Log.e("re",e.getMessage());
+                Log.e("re",String.valueOf(e.getMessage()));
                 showToast("修改失败");
                 // Any network error also closes the screen, discarding the edits.
                 finish();
