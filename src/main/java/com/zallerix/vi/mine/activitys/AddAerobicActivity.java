@@ -331,12 +331,7 @@ public class AddAerobicActivity  extends BaseActivity{
                 // section 1).
                 if (section == 0 && position == 0) {
                     if (mChoseActionList != null && mChoseActionList.size() > 0) {
-                        if (s0 != null && s0.size() > 0) {
-                            if (mChoseActionList.contains(s0.get(position).getId())) {
-                                return;
-                            }
-                        }
-                        if (mChoseActionList.contains(s1.get(position).getId())) {
+                        if (mChoseActionList.contains(s1.get(s1.size() - 1).getId())) {
                             return;
                         }
                     }
