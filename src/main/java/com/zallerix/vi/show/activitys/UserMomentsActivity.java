@@ -135,14 +135,14 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Picks the header layout from the image count. There are layouts for a null or empty list
-     * (one image taken from getImgUrl) and for exactly 2, 3 or 4 images. Sizes are raw pixels
+     * Picks the header layout from the image count. There are layouts for a null, empty or
+     * one-entry list (one image taken from getImgUrl) and for exactly 2, 3 or 4 images. Sizes are raw pixels
      * derived from the screen width.
      */
     private void setHeadView() {
         List<String> imgUrls = dataBean.getShowDto().getImgUrls();
         int screenWidth = DensityUtil.getScreenWidth(this);
-        if (imgUrls == null || imgUrls.size() == 0) {
+        if (imgUrls == null || imgUrls.size() <= 1) {
             moment = LayoutInflater.from(this).inflate(R.layout.item_show_layout, null);
             ViewHolderO vho = new ViewHolderO(moment);
             setOntherValues(vho);
