@@ -70,5 +70,13 @@ public class BodyPowerTest {
         // switching to pounds converts the shown weights
         f.getView().findViewById(R.id.rb_lb).performClick();
         assertEquals(70 * 2.2046, bench.getValue().get(1).getWeight(), 1e-9);
+        // so does the week loaded again while pounds are chosen
+        for (int id : new int[]{R.id.tv_q7, R.id.tv_h7}) {
+            android.widget.ListAdapter before = rows.getAdapter();
+            f.getView().findViewById(id).performClick();
+            AppRunner.waitFor(() -> rows.getAdapter() != before);
+        }
+        PowerChangeBean.DataBean again = (PowerChangeBean.DataBean) rows.getAdapter().getItem(0);
+        assertEquals(70 * 2.2046, again.getValue().get(1).getWeight(), 1e-9);
     }
 }

@@ -143,6 +143,18 @@ public class PlanFlowTest {
     }
 
     @Test
+    public void aPlanWithoutEditsIsLeftByTheBackArrowAndByBack() throws Exception {
+        AppRunner.signIn("13101000021");
+        Intent plan = new Intent().putExtra("taskId", "9002").putExtra("name", "胸");
+        CreatePlanActivity create = Robolectric.buildActivity(CreatePlanActivity.class, plan).setup().get();
+        create.findViewById(R.id.goback).performClick();
+        assertTrue(create.isFinishing());
+        CreatePlanActivity again = Robolectric.buildActivity(CreatePlanActivity.class, plan).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void coachSendsAPlanAndSeesTheStudentsRecordBesideIt() throws Exception {
         AppRunner.signIn("13101000001");
         String coachId = ACache.getUserId(context);
