@@ -413,7 +413,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
      */
     private void getTrainData(int year, int mouth) {
         Map<String, Set<String>> mapL = new HashMap<>();
-        final DaoSession daoSession = ((MyApplication) MyApplication.getAppInstance()).getDaoSession();
+        final DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
         final ExerciseDao exerciseDao = daoSession.getExerciseDao();
         final ExerciseItemDao exerciseItemDao = daoSession.getExerciseItemDao();
         Set<String> mSet = new HashSet<>();
@@ -464,8 +464,8 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
             }
             return;
         }
-        List<Exercise> exercise = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getExerciseDao().loadAll();
-        exercise = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.CreateTime
+        List<Exercise> exercise = MyApplication.getAppInstance().getDaoSession().getExerciseDao().loadAll();
+        exercise = MyApplication.getAppInstance().getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.CreateTime
                 .between(s / 1000, m / 1000), ExerciseDao.Properties.DeleteStatus.eq(1)).build().list();
         List<Exercise> showExercise = new ArrayList<>();
         for (int i = 0; i < exercise.size(); i++) {
@@ -533,7 +533,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                             } else {
                                 action = new Action(null, System.currentTimeMillis(), dataBean.getLastModifyTime() + "", dataBean.getName(), dataBean.getRank() + "", dataBean.getType(), ACache.getUserId(getContext()), dataBean.getDeleteStatus() + "", 1, "");
                             }
-                            ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().insert(action);
+                            MyApplication.getAppInstance().getDaoSession().getActionDao().insert(action);
                         }
                     }
                 }
@@ -562,7 +562,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().clear();
+                MyApplication.getAppInstance().getDaoSession().clear();
                 pDialog.dismiss();
                 KPreference k = new KPreference(getContext());
                 k.put("daoclear", true);
@@ -582,14 +582,14 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                         LocalActionBean localActionBean = gson.fromJson(getResources().getString(R.string.all_action), LocalActionBean.class);
                         List<LocalActionBean.ActionDataBean> mlist = localActionBean.getActionData();
                         for (int i = 0; i < mlist.size(); i++) {
-                            ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao().insert(new LocalAction(null,
+                            MyApplication.getAppInstance().getDaoSession().getLocalActionDao().insert(new LocalAction(null,
                                     mlist.get(i).getId(), mlist.get(i).getAction_code(), mlist.get(i).getAction_name(), mlist.get(i).getAction_type(),
                                     mlist.get(i).getBody_id(), mlist.get(i).getBody_name(), mlist.get(i).getDelete_status(), mlist.get(i).getUserId()));
                         }
 
                         Gson gs = new Gson();
                         ActionListBean actionListBean = gs.fromJson(response, ActionListBean.class);
-                        ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao();
+                        MyApplication.getAppInstance().getDaoSession().getActionDao();
                         for (int i = 0; i < actionListBean.getData().size(); i++) {
                             // Only actions whose deleteStatus is "1" are stored. The marking
                             // queries likewise keep rows with DeleteStatus 1.
@@ -599,27 +599,27 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                 // negative. Lower types get an empty summary.
                                 if (dataBean.getType() >= 1)
 
-                                    ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
+                                    MyApplication.getAppInstance().getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
                                             dataBean.getType(), dataBean.getUserId(), dataBean.getDeleteStatus(), 1, summaries[dataBean.getType() - 1]));
                                 else
-                                    ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
+                                    MyApplication.getAppInstance().getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
                                             dataBean.getType(), dataBean.getUserId(), dataBean.getDeleteStatus(), 1, ""));
 
                             }
                         }
-                        List<Action> actions = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().loadAll();
+                        List<Action> actions = MyApplication.getAppInstance().getDaoSession().getActionDao().loadAll();
                         for (int i = 0; i < actions.size(); i++) {
                             // Every Action id missing from LocalAction gets a LocalAction row. Its
                             // body_id is the action type and its body name is ActionbodyName[type
                             // - 1], or null when the type is below 1. getExercise later looks up
                             // summaries by this id.
-                            List<LocalAction> list = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao().queryBuilder().where(LocalActionDao.Properties.Id.eq(actions.get(i).getId())).list();
+                            List<LocalAction> list = MyApplication.getAppInstance().getDaoSession().getLocalActionDao().queryBuilder().where(LocalActionDao.Properties.Id.eq(actions.get(i).getId())).list();
                             if (list == null || list.size() == 0) {
                                 String summary = null;
                                 if ((Integer.valueOf(actions.get(i).getType()) - 1) >= 0) {
                                     summary = ActionbodyName[Integer.valueOf(actions.get(i).getType()) - 1];
                                 }
-                                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao().insert(new LocalAction(null, actions.get(i).getId(), null, actions.get(i).getName(), actions.get(i).getType(),
+                                MyApplication.getAppInstance().getDaoSession().getLocalActionDao().insert(new LocalAction(null, actions.get(i).getId(), null, actions.get(i).getName(), actions.get(i).getType(),
                                         Integer.valueOf(actions.get(i).getType()), summary, Integer.valueOf(actions.get(i).getDeleteStatus()), Integer.valueOf(actions.get(i).getUserId())));
                             }
                         }
@@ -660,29 +660,29 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                 ActionListBean actionListBean = gs.fromJson(response, ActionListBean.class);
                 // An empty user-action list skips the inserts but still goes on to getExercise.
                 if (actionListBean.getData().size() > 0) {
-                    ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao();
+                    MyApplication.getAppInstance().getDaoSession().getActionDao();
                     for (int i = 0; i < actionListBean.getData().size(); i++) {
                         if (actionListBean.getData().get(i).getDeleteStatus().equals("1")) {
                             ActionListBean.DataBean dataBean = actionListBean.getData().get(i);
                             if (dataBean.getType() >= 1)
 
-                                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
+                                MyApplication.getAppInstance().getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
                                         dataBean.getType(), dataBean.getUserId(), dataBean.getDeleteStatus(), 1, summaries[dataBean.getType() - 1]));
                             else
-                                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
+                                MyApplication.getAppInstance().getDaoSession().getActionDao().insert(new Action(null, dataBean.getId(), dataBean.getLastModifyTime(), dataBean.getName(), dataBean.getRank(),
                                         dataBean.getType(), dataBean.getUserId(), dataBean.getDeleteStatus(), 1, ""));
 
                         }
                     }
-                    List<Action> actions = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getActionDao().loadAll();
+                    List<Action> actions = MyApplication.getAppInstance().getDaoSession().getActionDao().loadAll();
                     for (int i = 0; i < actions.size(); i++) {
-                        List<LocalAction> list = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao().queryBuilder().where(LocalActionDao.Properties.Id.eq(actions.get(i).getId())).list();
+                        List<LocalAction> list = MyApplication.getAppInstance().getDaoSession().getLocalActionDao().queryBuilder().where(LocalActionDao.Properties.Id.eq(actions.get(i).getId())).list();
                         if (list == null || list.size() == 0) {
                             String summary = null;
                             if ((Integer.valueOf(actions.get(i).getType()) - 1) >= 0) {
                                 summary = ActionbodyName[Integer.valueOf(actions.get(i).getType()) - 1];
                             }
-                            ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao().insert(new LocalAction(null, actions.get(i).getId(), null, actions.get(i).getName(), actions.get(i).getType(),
+                            MyApplication.getAppInstance().getDaoSession().getLocalActionDao().insert(new LocalAction(null, actions.get(i).getId(), null, actions.get(i).getName(), actions.get(i).getType(),
                                     Integer.valueOf(actions.get(i).getType()), summary, Integer.valueOf(actions.get(i).getDeleteStatus()), Integer.valueOf(actions.get(i).getUserId())));
                         }
                     }
@@ -715,7 +715,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("re", e.getMessage());
-                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().clear();
+                MyApplication.getAppInstance().getDaoSession().clear();
                 pDialog.dismiss();
                 KPreference k = new KPreference(getContext());
                 k.put("daoclear", true);
@@ -727,12 +727,12 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                     Gson gson = new Gson();
                     NetExerciseBean exerciseBean = gson.fromJson(response, NetExerciseBean.class);
                     final List<NetExerciseBean.DataBean> data = exerciseBean.getData();
-                    DaoSession daoSession = ((MyApplication) MyApplication.getAppInstance()).getDaoSession();
+                    DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
                     final ExerciseDao exerciseDao = daoSession.getExerciseDao();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            LocalActionDao actionDao = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getLocalActionDao();
+                            LocalActionDao actionDao = MyApplication.getAppInstance().getDaoSession().getLocalActionDao();
                             // An empty list dismisses the dialog and stops here. getExerciseItem
                             // is not called, and "daoclear" keeps its previous value.
                             if (data != null && data.size() > 0) {
@@ -1068,7 +1068,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ((MyApplication) MyApplication.getAppInstance()).getDaoSession().clear();
+                MyApplication.getAppInstance().getDaoSession().clear();
                 pDialog.dismiss();
                 KPreference k = new KPreference(getContext());
                 k.put("daoclear", true);
@@ -1080,7 +1080,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                     Gson gson = new Gson();
                     NetExerciseItemBean exerciseItemBean = gson.fromJson(response, NetExerciseItemBean.class);
                     final List<NetExerciseItemBean.DataBean> data = exerciseItemBean.getData();
-                    DaoSession daoSession = ((MyApplication) MyApplication.getAppInstance()).getDaoSession();
+                    DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
                     final ExerciseItemDao exerciseItemDao = daoSession.getExerciseItemDao();
                     new Thread(new Runnable() {
                         @Override
@@ -1134,7 +1134,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
     private void reLoadExercise(int year, int mouth) {
         Map<String, Set<String>> mapL = new HashMap<>();
-        DaoSession daoSession = ((MyApplication) MyApplication.getAppInstance()).getDaoSession();
+        DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
         final ExerciseDao exerciseDao = daoSession.getExerciseDao();
         Set<String> mSet = new HashSet<>();
         Calendar cal = Calendar.getInstance();
@@ -1166,11 +1166,11 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
             return;
         }
         exerciseDao.queryBuilder();
-        List<Exercise> exercise = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.CreateTime
+        List<Exercise> exercise = MyApplication.getAppInstance().getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.CreateTime
                 .between(s / 1000, m / 1000), ExerciseDao.Properties.DeleteStatus.eq(1)).build().list();
 
         List<Exercise> showExercise = new ArrayList<>();
-        ExerciseItemDao exerciseItemDao = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getExerciseItemDao();
+        ExerciseItemDao exerciseItemDao = MyApplication.getAppInstance().getDaoSession().getExerciseItemDao();
         for (int i = 0; i < exercise.size(); i++) {
             List<ExerciseItem> list = exerciseItemDao.queryBuilder().where(ExerciseItemDao.Properties.ExerciseId.eq(exercise.get(i).getLocalId()),
                     ExerciseItemDao.Properties.DeleteStatus.eq(1)).build().list();
@@ -1306,7 +1306,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
     private void getDiaryList() {
         DiaryDateLists.clear();
-        List<Diary> diaries = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getDiaryDao().loadAll();
+        List<Diary> diaries = MyApplication.getAppInstance().getDaoSession().getDiaryDao().loadAll();
         if (diaries != null && diaries.size() > 0) {
             for (int i = 0; i < diaries.size(); i++) {
                 // Only the diaries that the diary list shows (DeleteStatus 0) mark their day.
@@ -1351,7 +1351,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         // Only entries with deleted == 0 are stored locally and
                                         // added to the diary dates.
                                         if (dlb.getData().get(i).getDeleted() == 0) {
-                                            DiaryDao diaryDao = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getDiaryDao();
+                                            DiaryDao diaryDao = MyApplication.getAppInstance().getDaoSession().getDiaryDao();
                                             diaryDao.insert(new Diary(null, Long.valueOf(dlb.getData().get(i).getCreateTime()).longValue(), dlb.getData().get(i).getTitle(), dlb.getData().get(i).getExperience(), Long.valueOf(dlb.getData().get(i).getId()).longValue(), 0));
                                             DiaryDateLists.add(Long.valueOf(dlb.getData().get(i).getCreateTime()) * 1000);
                                         }
@@ -1677,10 +1677,10 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                             List<UserAllMissonBean.DataBean> datass = uamb.getData();
                             if (datass != null && datass.size() > 0) {
                                 for (int i = 0; i < datass.size(); i++) {
-                                    List<Exercise> list = ((MyApplication) MyApplication.getAppInstance()).getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.AssignId.eq(datass.get(i).getAssignId())).build().list();
+                                    List<Exercise> list = MyApplication.getAppInstance().getDaoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.AssignId.eq(datass.get(i).getAssignId())).build().list();
                                     if (list != null && list.size() != 0) {
                                         list.get(0).setAssignStatus(datass.get(i).getAssignStatus());
-                                        ((MyApplication)MyApplication.getAppInstance()).getDaoSession().getExerciseDao().update(list.get(0));
+                                        MyApplication.getAppInstance().getDaoSession().getExerciseDao().update(list.get(0));
                                     }
                                     // In this branch, assignments with status 3 are left off the
                                     // calendar. The other branches add every assignment.
