@@ -45,7 +45,7 @@ public class ApprenticesTaskDetailItemTrainAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.t10_item_set, viewGroup, false);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_set, viewGroup, false);
         }
         ApprenticesTaskDetailBean.DataBean.TutorTaskActionsBean.TutorTaskItemsBean item = mlist.get(i);
         ((TextView) view.findViewById(R.id.group_one)).setText("第" + (i + 1) + "组 " + item.getWeight() + (unit == 1 ? "kg" : "lb") + " × " + item.getCount());

@@ -56,7 +56,7 @@ public class InputCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_input_code);
         ButterKnife.bind(this);
         mobile = getIntent().getStringExtra("mobile");
-        ((TextView) findViewById(R.id.code_hint)).setText(getString(R.string.t3_code_sent, mobile));
+        ((TextView) findViewById(R.id.code_hint)).setText(getString(R.string.code_sent, mobile));
         goback.setOnClickListener(this);
         editNumbers.addTextChangedListener(new TextWatcher() {
             @Override

@@ -10,7 +10,7 @@ import com.zallerix.vi.R;
 import java.util.Arrays;
 
 /**
- * Picks a province and one of its cities (the list in res/values/t4.xml) and hands both to the
+ * Picks a province and one of its cities (the list in res/values/address.xml) and hands both to the
  * listener on 确定.
  */
 public class ChangeAddressDialog extends Dialog {
@@ -28,7 +28,7 @@ public class ChangeAddressDialog extends Dialog {
     public ChangeAddressDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_change_address);
-        String[] entries = context.getResources().getStringArray(R.array.t4_address);
+        String[] entries = context.getResources().getStringArray(R.array.address);
         provinces = new String[entries.length];
         cities = new String[entries.length][];
         for (int i = 0; i < entries.length; i++) {

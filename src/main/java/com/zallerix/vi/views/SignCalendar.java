@@ -127,7 +127,7 @@ public class SignCalendar extends LinearLayout {
                 cell.getTv_date().setTextColor(getResources().getColor(inMonth ? R.color.appBlack : R.color.appa9));
                 cell.getTv_msg().setText("");
                 cell.setBackgroundResource(R.color.white);
-                cell.setTodayBackgroundDrawable(dates[r][c].equals(today) ? R.drawable.t5b_today : R.color.appt);
+                cell.setTodayBackgroundDrawable(dates[r][c].equals(today) ? R.drawable.today_mark : R.color.appt);
                 cell.showOrGoneImg(false);
                 cell.showOrGonePlan(false);
                 cell.showOrGoneDiary(false);

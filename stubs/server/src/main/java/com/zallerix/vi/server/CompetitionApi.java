@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Competitions and their competitors, which an operator made (seed/t8.json), and likes of competitors. */
+/** Competitions and their competitors, which an operator made (seed/discover.json), and likes of competitors. */
 class CompetitionApi {
     static class Seed {
         List<Competition> competitions;
@@ -46,7 +46,7 @@ class CompetitionApi {
     CompetitionApi(StubServer server, GymApi gyms) {
         this.server = server;
         this.gyms = gyms;
-        seed = server.seed("t8.json", Seed.class);
+        seed = server.seed("discover.json", Seed.class);
     }
 
     static CompetitionApi register(StubServer server, GymApi gyms) {

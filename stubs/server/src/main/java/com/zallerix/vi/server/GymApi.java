@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Gyms and coaches, which an operator made (seed/t8.json): lists by name and by distance from the
+ * Gyms and coaches, which an operator made (seed/discover.json): lists by name and by distance from the
  * app's position, popularity, details, likes and share icons.
  */
 class GymApi {
@@ -52,7 +52,7 @@ class GymApi {
 
     GymApi(StubServer server) {
         this.server = server;
-        seed = server.seed("t8.json", Seed.class);
+        seed = server.seed("discover.json", Seed.class);
     }
 
     static GymApi register(StubServer server) {

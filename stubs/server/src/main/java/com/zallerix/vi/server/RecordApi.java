@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Training records: the preset actions (seed/t5.json) and each user's custom actions, exercises
+ * Training records: the preset actions (seed/records.json) and each user's custom actions, exercises
  * and their sets as the app uploads them, training days and their counts, and the weather by city
  * (the seed's small table).
  */
@@ -90,7 +90,7 @@ class RecordApi {
 
     RecordApi(StubServer server) {
         this.server = server;
-        seed = server.seed("t5.json", Seed.class);
+        seed = server.seed("records.json", Seed.class);
     }
 
     static RecordApi register(StubServer server) {

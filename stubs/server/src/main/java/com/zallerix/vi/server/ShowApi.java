@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Moments (show/*): publish with photos, the feed with replies, like, reply, delete; the
- * replies and likes a user's moments got; the app's notices to a user; topics (topic/*, from seed/t7.json) with their moments.
+ * replies and likes a user's moments got; the app's notices to a user; topics (topic/*, from seed/topics.json) with their moments.
  */
 class ShowApi {
     private final StubServer server;
@@ -38,7 +38,7 @@ class ShowApi {
 
     ShowApi(StubServer server) {
         this.server = server;
-        seed = server.seed("t7.json", Seed.class);
+        seed = server.seed("topics.json", Seed.class);
     }
 
     static ShowApi register(StubServer server) {

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The community: categories and articles, which an operator made (seed/t8.json), and the users'
+ * The community: categories and articles, which an operator made (seed/discover.json), and the users'
  * likes and replies on articles.
  */
 class SubscribeApi {
@@ -48,7 +48,7 @@ class SubscribeApi {
 
     SubscribeApi(StubServer server) {
         this.server = server;
-        seed = server.seed("t8.json", Seed.class);
+        seed = server.seed("discover.json", Seed.class);
     }
 
     static SubscribeApi register(StubServer server) {
