@@ -623,11 +623,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         Integer.valueOf(actions.get(i).getType()), summary, Integer.valueOf(actions.get(i).getDeleteStatus()), Integer.valueOf(actions.get(i).getUserId())));
                             }
                         }
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getCyAction();
@@ -687,11 +683,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                         }
                     }
                 }
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         getExercise();
@@ -820,11 +812,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                         }
                                     }
                                 }
-                                final Activity activity = getActivity();
-                                if (activity == null) {
-                                    return;
-                                }
-                                activity.runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         getExerciseItem();
@@ -842,6 +830,14 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
         });
     }
 
+    /** Runs the step on the UI thread, unless the fragment has left its activity. */
+    private void runOnUiThread(Runnable step) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(step);
+        }
+    }
+
     private void loadTopic() {
         OkHttpUtils.post().url(AppConstants.GET_ALL_TOPIC)
                 .addParams("token", ACache.getToken(getContext()))
@@ -855,11 +851,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(final String response, int id) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         LogUtil.e("loadTopic", response);
@@ -1105,11 +1097,7 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
                                 );
                                 exerciseItemDao.insert(exerciseItem);
                             }
-                            final Activity activity = getActivity();
-                            if (activity == null) {
-                                return;
-                            }
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     KPreference k = new KPreference(getContext());
