@@ -222,7 +222,7 @@ public class ApprenticesTaskDetailAdapter extends BaseAdapter {
             horizontalBorderHeight = (int) horizontalSpacing.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
-            columns = gridView.getNumColumns();
+            columns = Math.max(1, gridView.getNumColumns());
             horizontalBorderHeight = gridView.getRequestedHorizontalSpacing();
         }
         //计算子项View 的宽高
