@@ -54,7 +54,7 @@ public class StudentCenterListAdapter extends RecyclerView.Adapter<StudentCenter
         // keep the layout's default text.
         holder.complateState.setText(holder.defaultStateText);
         holder.complateState.setBackgroundDrawable(holder.defaultStateBackground);
-        holder.complateState.setTextColor(holder.defaultStateColor);
+        holder.complateState.setTextColor(holder.defaultStateColors);
         switch (mValues.get(position).getAssignStatus()){
             case 0:
                 holder.complateState.setText("已分配");
@@ -106,7 +106,7 @@ public class StudentCenterListAdapter extends RecyclerView.Adapter<StudentCenter
         @BindView(R.id.unfolded_hint)
         ImageView unfoldedHint;
         final Drawable defaultStateBackground;
-        final ColorStateList defaultStateColor;
+        final ColorStateList defaultStateColors;
         final CharSequence defaultStateText;
 
         ViewHolder(View root) {
@@ -114,7 +114,7 @@ public class StudentCenterListAdapter extends RecyclerView.Adapter<StudentCenter
             mView = root;
             ButterKnife.bind(this, mView);
             defaultStateBackground = complateState.getBackground();
-            defaultStateColor = complateState.getTextColors();
+            defaultStateColors = complateState.getTextColors();
             defaultStateText = complateState.getText();
         }
     }

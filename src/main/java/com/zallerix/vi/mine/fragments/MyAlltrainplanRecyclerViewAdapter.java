@@ -132,8 +132,8 @@ public class MyAlltrainplanRecyclerViewAdapter extends RecyclerView.Adapter<MyAl
         TextView coachName;
         @BindView(R.id.unfolded_hint)
         ImageView unfoldedHint;
-        Drawable defaultStateBackground;
-        ColorStateList defaultStateColors;
+        final Drawable defaultStateBackground;
+        final ColorStateList defaultStateColors;
 
         ViewHolder(View view) {
             super(view);
