@@ -150,6 +150,10 @@ public class BodyDataFragment extends Fragment implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 RecordDaysBean recordDaysBean = gson.fromJson(response, RecordDaysBean.class);
+                // An error reply has no data list; the previous marks stay.
+                if (recordDaysBean == null || recordDaysBean.getData() == null) {
+                    return;
+                }
                 // The marked days are replaced, not merged. Each value is a time in seconds, which
                 // showPop converts to milliseconds.
                 eventLists.clear();
@@ -183,12 +187,12 @@ public class BodyDataFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
-                // Responses that fail ErrorCodeUtil.checkCode, or that hold no data, leave the
-                // list and the adapter as they were.
-                if (ErrorCodeUtil.checkCode(response)) {
+                // Responses that arrive after the view is gone, that fail ErrorCodeUtil.checkCode,
+                // or that hold no data, leave the list and the adapter as they were.
+                if (showList1 != null && ErrorCodeUtil.checkCode(response)) {
                     Gson gson = new Gson();
                     BodyDesBean bdb = gson.fromJson(response, BodyDesBean.class);
-                    if (bdb != null && bdb.getData() != null) {
+                    if (bdb != null && bdb.getData() != null && !bdb.getData().isEmpty()) {
                         list.clear();
                         float weight[] = new float[bdb.getData().size()];
                         float fat[] = new float[bdb.getData().size()];

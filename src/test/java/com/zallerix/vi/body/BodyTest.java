@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.zallerix.vi.AppRunner;
 import com.zallerix.vi.R;
+import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.views.line.LineChartItem;
 
 import org.junit.Test;
@@ -123,5 +124,22 @@ public class BodyTest {
         // the same day saved twice is still one recorded day
         BodyDataFragment f = bodyData();
         AppRunner.waitFor(() -> f.eventLists.size() == 1);
+    }
+
+    @Test
+    public void theBodyPageOutlivesARefusedTokenAndAnAnswerAfterItClosed() throws Exception {
+        AppRunner.signIn("13060000023");
+        saveWeight(System.currentTimeMillis(), "60");
+        BodyDataFragment signedIn = bodyData();
+        AppRunner.waitFor(() -> signedIn.eventLists.size() == 1);
+        ACache.setToken(RuntimeEnvironment.getApplication(), "expired");
+        signedIn.onResume();
+        AppRunner.settle();
+        assertEquals(1, signedIn.eventLists.size());
+
+        AppRunner.signIn("13060000023");
+        // Back on the page asks for its data again; the page closes before the answer.
+        Robolectric.buildActivity(BodydimActivity.class).setup().pause().resume().pause().stop().destroy();
+        AppRunner.settle();
     }
 }
