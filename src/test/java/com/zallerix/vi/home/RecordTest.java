@@ -20,7 +20,9 @@ import com.zallerix.vi.home.activitys.WriteRecordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -37,6 +39,7 @@ import static com.zallerix.vi.home.RecordSupport.shownActions;
 import static com.zallerix.vi.home.RecordSupport.writeSets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class RecordTest {
@@ -142,5 +145,67 @@ public class RecordTest {
         ViewGroup groups = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.group_layout);
         GridView sets = (GridView) groups.getChildAt(0);
         assertEquals("1组 135LB×5", ((TextView) sets.getAdapter().getView(0, null, sets)).getText().toString());
+
+        // Switching units converts the stored pounds, and switching back gives them back.
+        editor.findViewById(R.id.tv_kg).performClick();
+        assertEquals("61", weight(editor, 0));
+        editor.findViewById(R.id.tv_lb).performClick();
+        assertEquals("135.0", weight(editor, 0));
+
+        // Quick fill copies the last record of the action, in that record's unit.
+        recordStrength("杠铃卧推", new String[]{"60", "10"});
+        WriteRecordActivity writer2 = pickStrength(openStrengthPicker(), "杠铃卧推");
+        writer2.findViewById(R.id.tv_fast_read_record).performClick();
+        assertEquals("负重(KG)", ((TextView) writer2.findViewById(R.id.tv_fzdw)).getText().toString());
+        assertEquals("60", weight(writer2, 0));
+    }
+
+    private static String weight(WriteRecordActivity writer, int group) {
+        ViewGroup rows = writer.findViewById(R.id.show_group_layout);
+        return ((EditText) rows.getChildAt(group).findViewById(R.id.tv_group_fz)).getText().toString();
+    }
+
+    @Test
+    public void editedGroupsKeepTheirOwnWeightAndStatusAndADeletedGroupIsDeletedOnTheServer() throws Exception {
+        AppRunner.signIn("13050000005");
+        recordStrength("杠铃卧推", new String[]{"100", "5"}, new String[]{"50", "5"}, new String[]{"40", "5"});
+        app().upDataExercise();
+        AppRunner.waitFor(() -> app().getDaoSession().getExerciseItemDao().queryBuilder()
+                .where(ExerciseItemDao.Properties.UpdateStatus.eq(1)).count() == 3);
+        long record = app().getDaoSession().getExerciseDao().loadAll().get(0).getLocalId();
+        WriteRecordActivity editor = Robolectric.buildActivity(WriteRecordActivity.class,
+                new android.content.Intent().putExtra("position", record).putExtra("title", "杠铃卧推")).setup().get();
+        ViewGroup rows = editor.findViewById(R.id.show_group_layout);
+
+        // A weight above 999.99 gives back the group's own last weight.
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tv_group_fz)).setText("1000");
+        assertEquals("100", weight(editor, 0));
+
+        // A status popup closed without a choice leaves the group's status as it was.
+        rows.getChildAt(0).findViewById(R.id.img_group_staute).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_stautsgood).performClick();
+        rows.getChildAt(2).findViewById(R.id.img_group_staute).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        rows.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        editor.findViewById(R.id.tv_save).performClick();
+        List<ExerciseItem> items = app().getDaoSession().getExerciseItemDao().queryBuilder()
+                .where(ExerciseItemDao.Properties.DeleteStatus.notEq(-1)).orderAsc(ExerciseItemDao.Properties.Weight).list();
+        assertEquals(2, items.size());
+        assertEquals(0, items.get(0).getStatus());
+        assertEquals(1, items.get(1).getStatus());
+
+        app().upDataExercise();
+        AppRunner.waitFor(() -> {
+            try {
+                return serverList(RecordSupport.ITEMS).matches("(?s).*\"weight\":50\\.0,[^}]*\"deleteStatus\":-1.*");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        WriteRecordActivity reopened = Robolectric.buildActivity(WriteRecordActivity.class,
+                new android.content.Intent().putExtra("position", record).putExtra("title", "杠铃卧推")).setup().get();
+        assertEquals(2, ((ViewGroup) reopened.findViewById(R.id.show_group_layout)).getChildCount());
     }
 }

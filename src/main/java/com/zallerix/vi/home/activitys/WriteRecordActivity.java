@@ -106,10 +106,6 @@ public class WriteRecordActivity extends BaseActivity {
      */
     private String totalAmountStr = "999.99";
     /**
-     * Last accepted weight text. This one field is shared by every group's weight box.
-     */
-    private String lastInput;
-    /**
      * Kilograms in one pound. It is used to convert weights when the unit is switched.
      */
     double kglbt=0.4535924;
@@ -248,6 +244,11 @@ public class WriteRecordActivity extends BaseActivity {
         TextView tvNumbers = v.findViewById(R.id.tv_group_number);
         EditText inputFz=v.findViewById(R.id.tv_group_fz);
         inputFz.addTextChangedListener(new TextWatcher() {
+            /**
+             * Last accepted text of this group's weight box.
+             */
+            private String lastInput = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -336,9 +337,9 @@ public class WriteRecordActivity extends BaseActivity {
                             continue;
                         }
 
-                        // A row loaded with unit tag 1 gets its stored weight back from kglbts. No
-                        // conversion is done for it.
-                        if (fz.getTag(R.id.kglbt)!=null&&Integer.valueOf(fz.getTag(R.id.kglbt).toString())==1){
+                        // A row loaded with unit tag 0 was stored in KG and gets its stored weight
+                        // back from kglbts. No conversion is done for it.
+                        if (fz.getTag(R.id.kglbt)!=null&&Integer.valueOf(fz.getTag(R.id.kglbt).toString())==0){
                             fz.setText(fz.getTag(R.id.kglbts).toString());
                         }else if ((fz.getTag(R.id.kglbt)!=null)){
                             // Converts and truncates to a whole number. For example, 100 ×
@@ -366,8 +367,9 @@ public class WriteRecordActivity extends BaseActivity {
                         if (fz==null||TextUtils.isEmpty(fz.getText())){
                             continue;
                         }
-                        // A row loaded with unit tag 0 gets its stored weight back from kglbts.
-                        if (fz.getTag(R.id.kglbt) != null && Integer.valueOf(fz.getTag(R.id.kglbt).toString()) == 0) {
+                        // A row loaded with unit tag 1 was stored in LB and gets its stored weight
+                        // back from kglbts.
+                        if (fz.getTag(R.id.kglbt) != null && Integer.valueOf(fz.getTag(R.id.kglbt).toString()) == 1) {
                             fz.setText(fz.getTag(R.id.kglbts).toString());
                         } else if (fz.getTag(R.id.kglbt) != null) {
 
@@ -420,9 +422,10 @@ public class WriteRecordActivity extends BaseActivity {
         int status;
         DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
         final ExerciseItemDao exerciseItemDaoall = daoSession.getExerciseItemDao();
-        // Snapshot of all items stored for this exercise. Each row still on screen is taken out of
-        // this list, and whatever is left is deleted below.
-        List<ExerciseItem> exerciseItemsall = exerciseItemDaoall.queryBuilder().where(ExerciseItemDao.Properties.ExerciseId.eq(position)).build().list();
+        // Snapshot of the live items stored for this exercise. Each row still on screen is taken
+        // out of this list, and whatever is left is deleted below.
+        List<ExerciseItem> exerciseItemsall = exerciseItemDaoall.queryBuilder().where(ExerciseItemDao.Properties.ExerciseId.eq(position),
+                ExerciseItemDao.Properties.DeleteStatus.notEq(-1)).build().list();
         for (int i = 0; i < showGroupLayout.getChildCount(); i++) {
             View view = showGroupLayout.getChildAt(i);
             final long    id = (long) view.getTag(R.id.exerciseItems);
@@ -518,11 +521,14 @@ public class WriteRecordActivity extends BaseActivity {
                 MyApplication.getAppInstance().getDaoSession().getExerciseDao().update(list.get(0));
             }
         }
-        // Items stored before the edit whose LocalId matched no row on screen.
+        // Items stored before the edit whose LocalId matched no row on screen. Rows removed by
+        // long-press stay, to be marked deleted below.
         for (int j=0;j<exerciseItemsall.size();j++){
-            exerciseItemDaoall.delete(exerciseItemsall.get(j));
+            if (!deletList.contains(exerciseItemsall.get(j).getId())) {
+                exerciseItemDaoall.delete(exerciseItemsall.get(j));
+            }
         }
-        // Sets DeleteStatus -1 on each long-press-removed row id. fastRead(0) skips rows with that
+        // Sets DeleteStatus -1 on each long-press-removed row id. fastRead skips rows with that
         // status.
         for (int x=0;x<deletList.size();x++){
            List<ExerciseItem> list = MyApplication.getAppInstance().
@@ -548,7 +554,7 @@ public class WriteRecordActivity extends BaseActivity {
 
     /**
      * position 0 copies the groups of the last Exercise stored for actionId (quick fill). A
-     * nonzero position loads that Exercise's own items for editing.
+     * nonzero position loads that Exercise's own items that are not deleted, for editing.
      */
     private void fastRead(long position) {
         DaoSession daoSession = MyApplication.getAppInstance().getDaoSession();
@@ -573,16 +579,18 @@ public class WriteRecordActivity extends BaseActivity {
             }
         } else {
             exercises = exerciseDao.queryBuilder().where(ExerciseDao.Properties.LocalId.eq(position)).build().list();
-            list = exerciseItemDao.queryBuilder().where(ExerciseItemDao.Properties.ExerciseId.eq(position)).build().list();
+            list = exerciseItemDao.queryBuilder().where(ExerciseItemDao.Properties.ExerciseId.eq(position),
+                    ExerciseItemDao.Properties.DeleteStatus.notEq(-1)).build().list();
         }
-        int unit = exercises.get(0).getUnit();
+        // The last exercise is the one whose groups were read above (the only one when editing).
+        int unit = exercises.get(exercises.size() - 1).getUnit();
         trainType=unit;
         for (int i = 0; i < list.size(); i++) {
             // The item's Id goes into the exerciseItems tag, which long-press deletion reads.
             addGroup(list.get(i).getId());
         }
-       if (!TextUtils.isEmpty(exercises.get(0).getExperience())){
-           inputBz.setText(exercises.get(0).getExperience());
+       if (!TextUtils.isEmpty(exercises.get(exercises.size() - 1).getExperience())){
+           inputBz.setText(exercises.get(exercises.size() - 1).getExperience());
        }
 
         for (int i = 0; i < list.size(); i++) {
@@ -759,6 +767,8 @@ public class WriteRecordActivity extends BaseActivity {
      * dismisses; the dismiss listener then writes the tag and icon.
      */
     private void pPopupWindow(ImageView img) {
+        // -1 until a choice is made, so a dismissal without one keeps the group's status.
+        choseStatus = -1;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_bodystatus, null);
 
         ViewHolder holder = new ViewHolder(view);
@@ -822,9 +832,10 @@ public class WriteRecordActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1f);
-                // choseStatus is a field that no path resets. A dismissal by outside touch or back
-                // writes whatever value was chosen last.
-                img.setTag(R.id.tag_first, choseStatus);
+                // A dismissal by outside touch or back leaves the tag and icon as they were.
+                if (choseStatus != -1) {
+                    img.setTag(R.id.tag_first, choseStatus);
+                }
                 switch (choseStatus) {
                     case 1:
                         img.setImageDrawable(getResources().getDrawable(R.mipmap.emoji_small_good));

@@ -89,7 +89,6 @@ public class WriteUnAActivity extends BaseActivity {
      * Upper bound for the distance field. Inputs above it revert to lastInput.
      */
     private BigDecimal totalAmount = BigDecimal.valueOf(99999.99);
-    private String lastInput;
     private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Local id of the Exercise being edited, with 0 meaning a new record. It decides between
@@ -175,6 +174,11 @@ public class WriteUnAActivity extends BaseActivity {
         v.setTag(R.id.tag_dialog_deleted_status, groupId);
         EditText editText = v.findViewById(R.id.tv_group_m);
         editText.addTextChangedListener(new TextWatcher() {
+            /**
+             * Last accepted text of this row's box.
+             */
+            private String lastInput = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -300,6 +300,11 @@ public class WriteAerPlanActivity extends BaseActivity {
         v.findViewById(R.id.img_group_staute).setVisibility(View.GONE);
         EditText editText = (EditText) v.findViewById(R.id.tv_group_m);
         editText.addTextChangedListener(new TextWatcher() {
+            /**
+             * Last accepted text of this row's box.
+             */
+            private String lastInput = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -418,7 +423,6 @@ public class WriteAerPlanActivity extends BaseActivity {
      */
     private BigDecimal totalAmount = BigDecimal.valueOf(99999.99);
     private boolean flag = true;
-    private String lastInput;
     //设置EditText的最大值和最小值
     public void setRegion(final EditText edit, final double MIN_MARK,
                           final double MAX_MARK) {

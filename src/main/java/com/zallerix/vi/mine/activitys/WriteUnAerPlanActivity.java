@@ -66,8 +66,6 @@ public class WriteUnAerPlanActivity extends BaseActivity {
      */
     double kglbt = 0.4535924;
 
-    private
-    String lastInput;
 
     String taskId;
     String id;//动作id
@@ -411,6 +409,11 @@ public class WriteUnAerPlanActivity extends BaseActivity {
         EditText input_fz = v.findViewById(R.id.tv_group_fz);
 
         input_fz.addTextChangedListener(new TextWatcher() {
+            /**
+             * Last accepted text of this row's box.
+             */
+            private String lastInput = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
