@@ -122,6 +122,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Pairs with the register in onCreateView, so events never reach the unbound views.
+        EventBus.getDefault().unregister(this);
     }
 
     @BindView(R.id.underline2)
@@ -297,7 +299,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (ErrorCodeUtil.checkCode(response)) {
+                        if (getView() != null && ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
                             MyTeacherBean myTeacherBean = gs.fromJson(response, MyTeacherBean.class);
                             lvWdsf.setAdapter(new MyTeacherAdapter(getContext(), myTeacherBean.getData()));
@@ -330,7 +332,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("re", response);
-                        if (ErrorCodeUtil.checkCode(response)) {
+                        if (getView() != null && ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
                             MyTeacherBean myTeacherBean = gs.fromJson(response, MyTeacherBean.class);
                             lvWdtd.setAdapter(new MyTeacherAdapter(getContext(), myTeacherBean.getData()));
@@ -361,7 +363,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (ErrorCodeUtil.checkCode(response)) {
+                        if (getView() != null && ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
                             UserCenterBean ucb = gs.fromJson(response, UserCenterBean.class);
                             SetData(ucb);
@@ -375,7 +377,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         if (ucb != null) {
             UserCenterBean.DataBean.UserBean user = ucb.getData().getUser();
             if (user.getAddress() != null && !user.getAddress().trim().equals("")) {
-
+                userLocation.setVisibility(View.VISIBLE);
                 userLocation.setText(user.getAddress());
             } else {
                 userLocation.setVisibility(View.GONE);
@@ -386,6 +388,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             if (user.getAge() == 0) {
                 userAge.setVisibility(View.GONE);
             } else {
+                userAge.setVisibility(View.VISIBLE);
                 userAge.setText(user.getAge() + "");
             }
             /**
@@ -462,6 +465,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         if (ucb != null) {
             User.DataBean.UserBean user = ucb.getData().getUser();
             if (user.getAddress() != null && !user.getAddress().trim().equals("")) {
+                userLocation.setVisibility(View.VISIBLE);
                 userLocation.setText(user.getAddress());
             } else {
                 userLocation.setVisibility(View.GONE);
@@ -472,6 +476,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             if (user.getAge() == 0) {
                 userAge.setText("0");
             } else {
+                userAge.setVisibility(View.VISIBLE);
                 userAge.setText(user.getAge() + "");
             }
             /**
@@ -530,7 +535,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -552,7 +556,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (ErrorCodeUtil.checkCode(response)) {
+                        if (getView() != null && ErrorCodeUtil.checkCode(response)) {
                             Gson gs = new Gson();
                             UnReadBean unReadBean = gs.fromJson(response, UnReadBean.class);
                             KPreference p = new KPreference(getContext());

@@ -204,6 +204,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtil.e("re", response);
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gs = new Gson();
@@ -233,6 +236,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gs = new Gson();
                 RecordDaysBean recordDaysBean = gs.fromJson(response, RecordDaysBean.class);
                 // The server list replaces eventLists completely on each response.
@@ -317,6 +323,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                                     @Override
                                     public void onResponse(String response, int id) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         if (ErrorCodeUtil.checkCode(response)) {
                                             // The list is reloaded first. The dialog then becomes
                                             // a success dialog with no listeners and closes itself
@@ -358,6 +367,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     try {
                         JSONObject jb = new JSONObject(response);
@@ -391,6 +403,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     try {
                         JSONObject jb = new JSONObject(response);
@@ -518,6 +533,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gs = new Gson();
                     CustomActionBean customActionBean = gs.fromJson(response, CustomActionBean.class);
@@ -570,6 +588,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(final String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Parsing and inserting the built-in list and up to 10,000 actions happens on a
                 // separate thread. The next request is posted back to the main thread through
                 // runOnUiThread.
@@ -652,6 +673,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gs = new Gson();
                 ActionListBean actionListBean = gs.fromJson(response, ActionListBean.class);
                 // An empty user-action list skips the inserts but still goes on to getExercise.
@@ -715,6 +739,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gson = new Gson();
                     NetExerciseBean exerciseBean = gson.fromJson(response, NetExerciseBean.class);
@@ -1068,6 +1095,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gson = new Gson();
                     NetExerciseItemBean exerciseItemBean = gson.fromJson(response, NetExerciseItemBean.class);
@@ -1331,6 +1361,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (ErrorCodeUtil.checkCode(response)) {
                                 Gson gs = new Gson();
                                 DiaryListBean dlb = gs.fromJson(response, DiaryListBean.class);
@@ -1377,6 +1410,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (ErrorCodeUtil.checkCode(response)) {
                                 Gson gs = new Gson();
                                 final MyTeacherBean myTeacherBean = gs.fromJson(response, MyTeacherBean.class);
@@ -1479,6 +1515,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (ErrorCodeUtil.checkCode(response)) {
                                 Gson gs = new Gson();
                                 final MyStudentBean myStudentBean = gs.fromJson(response, MyStudentBean.class);
@@ -1503,6 +1542,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                                                 @Override
                                                 public void onResponse(String response, int id) {
+                                                    if (getActivity() == null) {
+                                                        return;
+                                                    }
                                                     Gson gs = new Gson();
                                                     TodayHasPlanStudentBean thsb = gs.fromJson(response, TodayHasPlanStudentBean.class);
                                                     if (thsb.getData() != null && thsb.getData().size() != 0) {
@@ -1585,6 +1627,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtil.e("re", response);
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gs = new Gson();
@@ -1709,6 +1754,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (ErrorCodeUtil.checkCode(response)) {
                             Gson gson = new Gson();
                             WeatherBean weatherBean = gson.fromJson(response, WeatherBean.class);
@@ -1744,6 +1792,9 @@ public class CalendarFragment extends Fragment implements SignCalendar.OnCalenda
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ErrorCodeUtil.checkCode(response)) {
                     Gson gs = new Gson();
                     tlb = gs.fromJson(response, TargetListBean.class);
