@@ -1,12 +1,15 @@
 package com.zallerix.vi.mine;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zallerix.vi.AppRunner;
 import com.zallerix.vi.R;
 import com.zallerix.vi.mine.activitys.ChoseStudentActivity;
 import com.zallerix.vi.mine.activitys.TrainPlanChoseDateActivity;
+import com.zallerix.vi.utils.ACache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +47,20 @@ public class PlanSendTest {
         list.performItemClick(null, 0, 0);
         chose.findViewById(R.id.cancel).performClick();
         assertEquals(TrainPlanChoseDateActivity.class.getName(), shadowOf(chose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSendTheServerRefusesKeepsTheDatesOpen() throws Exception {
+        AppRunner.signIn("13100000012");
+        // A plan that no longer exists on the server.
+        TrainPlanChoseDateActivity dates = Robolectric.buildActivity(TrainPlanChoseDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainPlanChoseDateActivity.class)
+                        .putExtra("taskId", "999999").putExtra("apprenticesIds", ACache.getUserId(RuntimeEnvironment.getApplication()))).setup().get();
+        ((ViewGroup) ((ViewGroup) dates.findViewById(R.id.calendar_view)).getChildAt(0)).getChildAt(0).performClick();
+        dates.findViewById(R.id.cancel).performClick();
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse(dates.isFinishing());
+        assertNotEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,6 +17,7 @@ import com.zallerix.vi.okhttp.OkHttpUtils;
 import com.zallerix.vi.okhttp.callback.StringCallback;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
+import com.zallerix.vi.utils.ErrorCodeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -120,17 +121,19 @@ public class TrainPlanChoseDateActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // This activity's own subscriber also receives the event and schedules
-                        // finish 10 ms later, ahead of this 20 ms runnable that shows the toast
-                        // and finishes.
-                        EventBus.getDefault().post(new SendPlanSuccessEvent(true));
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                showToast("发送成功");
-                                finish();
-                            }
-                        }, 20);
+                        // Only an accepted send counts. This activity's own subscriber also
+                        // receives the event and schedules finish 10 ms later, ahead of this 20 ms
+                        // runnable that shows the toast and finishes.
+                        if (ErrorCodeUtil.checkCode(response)) {
+                            EventBus.getDefault().post(new SendPlanSuccessEvent(true));
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("发送成功");
+                                    finish();
+                                }
+                            }, 20);
+                        }
 
                     }
                 });
