@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.zallerix.vi.mine.activitys.MyQRCodeActivity;
 import com.zallerix.vi.mine.activitys.STShipActivity;
 import com.zallerix.vi.mine.activitys.ScannerQRCodeActivity;
 import com.zallerix.vi.mine.activitys.StudentCenterActivity;
+import com.zallerix.vi.mine.activitys.TeacherCenterActivity;
 import com.zallerix.vi.mine.activitys.TSShipActivity;
 import com.zallerix.vi.utils.ACache;
 import com.zallerix.vi.utils.AppConstants;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +68,14 @@ public class CoachRelationTest {
         AppRunner.waitFor(() -> teacherGrid.getAdapter() != null);
         assertEquals(1, teacherGrid.getAdapter().getCount());
         assertEquals("用户13100000001", nameAt(teacherGrid, 0));
+        // Cancelling the alias dialog leaves the coach's page open.
+        teacherGrid.performItemClick(null, 0, 0);
+        TeacherCenterActivity coach = Robolectric.buildActivity(TeacherCenterActivity.class,
+                shadowOf(tutors).getNextStartedActivity()).setup().get();
+        coach.findViewById(R.id.tv_add_nike_name).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(coach.isFinishing());
 
         AppRunner.signIn("13100000001");
         STShipActivity students = Robolectric.buildActivity(STShipActivity.class).setup().get();
@@ -89,6 +100,10 @@ public class CoachRelationTest {
         grid.performItemClick(null, 0, 0);
         StudentCenterActivity center = Robolectric.buildActivity(StudentCenterActivity.class,
                 shadowOf(students).getNextStartedActivity()).setup().get();
+        center.findViewById(R.id.tv_add_nike_name).performClick();
+        ShadowAlertDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(center.isFinishing());
         center.findViewById(R.id.tv_add_nike_name).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) ((LinearLayout) shadowOf(dialog).getView()).getChildAt(0)).setText("小明");

@@ -333,16 +333,13 @@ public class StudentCenterActivity extends BaseActivity {
 
                     @Override
                     public void onClick(CharSequence inputText) {
-                        // Both the cancel button and cancelling the dialog close the whole screen,
-                        // not only the dialog.
-                        finish();
+                        // Cancel and dismissing the dialog close only the dialog; the screen stays.
                     }
                 })
                 .setOnCancelListener(new InputDialog.OnCancelListener() {
 
                     @Override
                     public void onCancel(CharSequence inputText) {
-                        finish();
                     }
                 })
                 .show();

@@ -328,15 +328,12 @@ public class TeacherCenterActivity extends BaseActivity {
                 .setNegativeButton("取消", new InputDialog.ButtonActionListener() {
                     @Override
                     public void onClick(CharSequence inputText) {
-                        // Cancel and dismissing the dialog both finish the whole activity, not
-                        // only the dialog.
-                        finish();
+                        // Cancel and dismissing the dialog close only the dialog; the screen stays.
                     }
                 })
                 .setOnCancelListener(new InputDialog.OnCancelListener() {
                     @Override
                     public void onCancel(CharSequence inputText) {
-                        finish();
                     }
                 })
                 .show();
