@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient. There is no device here: the position
 // comes from the system property "vi.location" as "latitude,longitude,city"; without it the fix
-// reports TypeServerError. start() delivers one fix to each listener on the main thread.
+// reports TypeServerError. start() delivers one fix to each listener on the main thread, unless
+// stop() comes first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,6 +13,16 @@ import java.util.List;
 
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable delivery = new Runnable() {
+        @Override
+        public void run() {
+            BDLocation fix = currentFix();
+            for (BDLocationListener l : new ArrayList<>(listeners)) {
+                l.onReceiveLocation(fix);
+            }
+        }
+    };
 
     public LocationClient(Context context) {
     }
@@ -23,16 +34,16 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                BDLocation fix = currentFix();
-                for (BDLocationListener l : new ArrayList<>(listeners)) {
-                    l.onReceiveLocation(fix);
-                }
-            }
-        });
+        handler.post(delivery);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(delivery);
     }
 
     static BDLocation currentFix() {

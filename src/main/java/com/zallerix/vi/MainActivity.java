@@ -31,6 +31,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TABS = {R.id.tab_home, R.id.tab_show, R.id.tab_find, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TABS.length];
     private int current = -1;
+    private BDLocationListener locationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,15 +52,17 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Takes a location fix at the start and keeps it where the other screens read it (the weather,
-     * the gyms and coaches near the user), as AddLocationActivity does.
+     * the gyms and coaches near the user), as AddLocationActivity does. Only a real fix (GPS,
+     * network or offline) is kept; the error types carry no position.
      */
     private void locate() {
         LocationService locationService = ((MyApplication) getApplication()).locationService;
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
-        locationService.registerListener(new BDLocationListener() {
+        locationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     ACache aCache = ACache.get(MainActivity.this);
                     aCache.put("lat", location.getLatitude() + "");
                     aCache.put("lng", location.getLongitude() + "");
@@ -71,8 +74,19 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onConnectHotSpotMessage(String s, int i) {
             }
-        });
+        };
+        locationService.registerListener(locationListener);
         locationService.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) {
+            LocationService locationService = ((MyApplication) getApplication()).locationService;
+            locationService.unregisterListener(locationListener);
+            locationService.stop();
+        }
     }
 
     private Fragment createTab(int index) {

@@ -8,7 +8,7 @@ import com.baidu.location.LocationClientOption;
 
 /**
  * The app's one location client, kept by MyApplication: screens set the options, register a
- * listener and start it.
+ * listener and start it, and unregister it and stop when they are destroyed.
  */
 public class LocationService {
     private final LocationClient client;
@@ -33,7 +33,15 @@ public class LocationService {
         client.registerLocationListener(listener);
     }
 
+    public void unregisterListener(BDLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
     public void start() {
         client.start();
+    }
+
+    public void stop() {
+        client.stop();
     }
 }

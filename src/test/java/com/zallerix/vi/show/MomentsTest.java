@@ -108,6 +108,20 @@ public class MomentsTest {
     }
 
     @Test
+    public void aPlaceKeywordListsItsPlacesOnceWhenScrolledToTheEnd() throws Exception {
+        AppRunner.signIn("13070000003");
+        AddLocationActivity places = Robolectric.buildActivity(AddLocationActivity.class).setup().get();
+        RecyclerView list = places.findViewById(R.id.lv_show);
+        AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        ((TextView) places.findViewById(R.id.input_adress)).setText("东城区");
+        AppRunner.settle();
+        int found = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        AppRunner.settle();
+        assertEquals(found, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void otherUserLikesUnlikesAndRepliesWithAnEmoticonAndTheOwnerSeesIt() throws Exception {
         String owner = token("13070000011");
         publish(owner, "跑了五公里 t7b", 0);

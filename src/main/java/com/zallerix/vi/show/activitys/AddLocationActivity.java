@@ -110,8 +110,9 @@ public class AddLocationActivity extends BaseActivity implements OnGetPoiSearchR
         lvShow.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore() {
-                // Reaching the end of the list requests the next page of the current keyword.
-                page++;
+                // Reaching the end of the list requests the next page of the current keyword. A
+                // new keyword's results are page 0, so the next one after them is page 1.
+                page = page == -1 ? 1 : page + 1;
                 searchNeayBy();
             }
         });
@@ -166,6 +167,16 @@ public class AddLocationActivity extends BaseActivity implements OnGetPoiSearchR
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.registerListener(mListener);
         locationService.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the location request that getLocation started, if any.
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
     }
 
     @Override
@@ -233,9 +244,11 @@ public class AddLocationActivity extends BaseActivity implements OnGetPoiSearchR
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Server-error fixes are ignored. Otherwise the coordinates are stored as strings, so
-            // later searches skip locating. The city is saved and broadcast.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // Only a real fix (GPS, network or offline) is used; the error types carry no position.
+            // Its coordinates are stored as strings, so later searches skip locating. The city is
+            // saved and broadcast.
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 ACache aCache = ACache.get(AddLocationActivity.this);
                 String latitude = location.getLatitude() + "";
                 String lon = location.getLongitude() + "";
