@@ -182,6 +182,10 @@ public class FindShowBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public long getUserId() {
             return userId;
         }

@@ -1,6 +1,6 @@
 package com.zallerix.vi.bean;
 
-/** show/reply.do's answer: {code, message, data: the stored reply}; the app reads its showId. */
+/** show/reply.do's answer: {code, message, data: the stored reply}; the app reads its id and showId. */
 public class ReplyBean {
     private int code;
     private String message;
@@ -11,7 +11,12 @@ public class ReplyBean {
     }
 
     public static class DataBean {
+        private int id;
         private int showId;
+
+        public int getId() {
+            return id;
+        }
 
         public int getShowId() {
             return showId;

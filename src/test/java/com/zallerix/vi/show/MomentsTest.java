@@ -170,8 +170,16 @@ public class MomentsTest {
         bar.getBtnSend().performClick();
         AppRunner.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.waitFor(() -> "1".equals(text(feedRow(main, "t7c"), R.id.reply_count)));
+        // The new reply can be deleted at once, on the same page.
+        ((ListView) moment.findViewById(R.id.show_reply)).performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppRunner.waitFor(() -> "删除评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> "0".equals(text(feedRow(main, "t7c"), R.id.reply_count)));
+        bar.getEtChat().setText("好好休息");
+        bar.getBtnSend().performClick();
+        AppRunner.waitFor(() -> "1".equals(text(feedRow(main, "t7c"), R.id.reply_count)));
         moment.finish();
-        // The new reply has its id only once the feed is loaded again.
+        // A reply loaded with the feed can be deleted too.
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         moment = next(openReplies(reopened, "t7c"), UserMomentsActivity.class);
         ListView replies = moment.findViewById(R.id.show_reply);

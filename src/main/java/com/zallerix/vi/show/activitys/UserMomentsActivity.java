@@ -264,8 +264,8 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                     @Override
                                     public void onResponse(String response, int id) {
                                         // On success the new entry is built locally instead of
-                                        // reloading the list. Only showId is taken from the
-                                        // response.
+                                        // reloading the list. Its id and showId are taken from
+                                        // the response.
                                         if (ErrorCodeUtil.checkCode(response)) {
                                             ReplyBean rpl = gs.fromJson(response, ReplyBean.class);
                                             // A reply also records the target's nickname, saved
@@ -282,6 +282,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                                 showReplyDtoBean.setUserId(Long.parseLong(ACache.getUserId(UserMomentsActivity.this)));
                                                 showReplyDtoBean.setToNickName(toNickName);
                                                 showReplyDtoBean.setShowId(rpl.getData().getShowId());
+                                                showReplyDtoBean.setId(rpl.getData().getId());
                                                 showReplyDto.add(showReplyDtoBean);
                                                 // getChildAt(0) is the first visible row, which is
                                                 // the header only when scrolled to the top. On any
@@ -309,6 +310,7 @@ public class UserMomentsActivity extends BaseActivity implements AdapterView.OnI
                                                 showReplyDtoBean.setUserId(Long.parseLong(ACache.getUserId(UserMomentsActivity.this)));
                                                 showReplyDtoBean.setReply(ekBar.getEtChat().getText().toString());
                                                 showReplyDtoBean.setShowId(rpl.getData().getShowId());
+                                                showReplyDtoBean.setId(rpl.getData().getId());
                                                 showReplyDto.add(showReplyDtoBean);
                                                 View view = showReply.getChildAt(0);
                                                 TextView tv = (TextView) view.findViewById(R.id.reply_count);
