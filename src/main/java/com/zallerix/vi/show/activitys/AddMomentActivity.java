@@ -298,16 +298,23 @@ public class AddMomentActivity extends BaseActivity {
             return;
         }
         showProgressDialog("上传中...");
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        // RGB_565 uses 2 bytes per pixel instead of 4, which halves decoded memory. For example, a
-        // 4000x3000 photo takes 24 MB instead of 48 MB.
-        opts.inPreferredConfig = Bitmap.Config.RGB_565;
+        // Decoding and compressing the photos runs off the main thread; the request's answer comes
+        // back on it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                // RGB_565 uses 2 bytes per pixel instead of 4, which halves decoded memory. For
+                // example, a 4000x3000 photo takes 24 MB instead of 48 MB.
+                opts.inPreferredConfig = Bitmap.Config.RGB_565;
 //                        这里解码的bitmap仅仅是做一个辅助，就是在发送图片的生命为了取得图片的宽高，并没什么用
-        Bitmap bitmap = BitmapFactory.decodeFile(mSeletedList.get(0), opts);
-        String description = EmojiUtility.transferEmojiToShortCode(this, editInputDes.getText().toString().trim());
-        PostFormBuilder builder = OkHttpUtils.post();
-        builder.url(AppConstants.SEND_BODYBUILDINGRING);
-        addParams(opts, bitmap, description, builder);
+                Bitmap bitmap = BitmapFactory.decodeFile(mSeletedList.get(0), opts);
+                String description = EmojiUtility.transferEmojiToShortCode(AddMomentActivity.this, editInputDes.getText().toString().trim());
+                PostFormBuilder builder = OkHttpUtils.post();
+                builder.url(AppConstants.SEND_BODYBUILDINGRING);
+                addParams(opts, bitmap, description, builder);
+            }
+        }).start();
     }
 
     /**
