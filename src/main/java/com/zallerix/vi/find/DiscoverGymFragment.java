@@ -213,6 +213,10 @@ public class DiscoverGymFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                // An empty list alone would read as no gyms nearby.
+                if (recyclerView != null) {
+                    Toast.makeText(getContext(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
