@@ -61,8 +61,7 @@ public class MainActivity extends BaseActivity {
         locationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (LocationService.hasPosition(location)) {
                     ACache aCache = ACache.get(MainActivity.this);
                     aCache.put("lat", location.getLatitude() + "");
                     aCache.put("lng", location.getLongitude() + "");

@@ -532,11 +532,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * 获取未读信息
      */

@@ -2,6 +2,7 @@ package com.zallerix.vi.utils;
 
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -16,6 +17,12 @@ public class LocationService {
 
     public LocationService(Context context) {
         client = new LocationClient(context);
+    }
+
+    /** Whether the fix carries a position (GPS, network or offline); the error types carry none. */
+    public static boolean hasPosition(BDLocation location) {
+        return location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation);
     }
 
     public LocationClientOption getDefaultLocationClientOption() {

@@ -151,9 +151,13 @@ final class RecordSupport {
     }
 
     /** What the server keeps for the signed-in user at an exercise list endpoint. */
-    static String serverList(String url) throws Exception {
-        return AppRunner.post(url, "token", ACache.getToken(RuntimeEnvironment.getApplication()),
-                "lastSyncTime", "0", "start", "0", "limit", "1000");
+    static String serverList(String url) {
+        try {
+            return AppRunner.post(url, "token", ACache.getToken(RuntimeEnvironment.getApplication()),
+                    "lastSyncTime", "0", "start", "0", "limit", "1000");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static MyApplication app() {

@@ -112,13 +112,7 @@ public class RecordTest {
         editor.findViewById(R.id.tv_save).performClick();
         app().upDataExercise();
 
-        AppRunner.waitFor(() -> {
-            try {
-                return serverList(RecordSupport.ITEMS).contains("\"weight\":11.0");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppRunner.waitFor(() -> serverList(RecordSupport.ITEMS).contains("\"weight\":11.0"));
         String items = serverList(RecordSupport.ITEMS);
         assertEquals(items, 1, items.split("\"weight\"").length - 1);
     }
@@ -197,13 +191,7 @@ public class RecordTest {
         assertEquals(1, items.get(1).getStatus());
 
         app().upDataExercise();
-        AppRunner.waitFor(() -> {
-            try {
-                return serverList(RecordSupport.ITEMS).matches("(?s).*\"weight\":50\\.0,[^}]*\"deleteStatus\":-1.*");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppRunner.waitFor(() -> serverList(RecordSupport.ITEMS).matches("(?s).*\"weight\":50\\.0,[^}]*\"deleteStatus\":-1.*"));
         WriteRecordActivity reopened = Robolectric.buildActivity(WriteRecordActivity.class,
                 new android.content.Intent().putExtra("position", record).putExtra("title", "杠铃卧推")).setup().get();
         assertEquals(2, ((ViewGroup) reopened.findViewById(R.id.show_group_layout)).getChildCount());

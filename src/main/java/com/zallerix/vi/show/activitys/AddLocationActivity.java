@@ -247,8 +247,7 @@ public class AddLocationActivity extends BaseActivity implements OnGetPoiSearchR
             // Only a real fix (GPS, network or offline) is used; the error types carry no position.
             // Its coordinates are stored as strings, so later searches skip locating. The city is
             // saved and broadcast.
-            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (LocationService.hasPosition(location)) {
                 ACache aCache = ACache.get(AddLocationActivity.this);
                 String latitude = location.getLatitude() + "";
                 String lon = location.getLongitude() + "";
